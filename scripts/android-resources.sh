@@ -13,12 +13,17 @@ for aar in "$build"/aars/*.aar; do
   dir="$build/aar/$name"
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
-    # aapt v1 knows no <id> tag: the same id as an item.
-    [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*/values*' \
-      -exec sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+    # aapt v1 knows no <id> tag (the same id as an item), nor a layout's reference to an id that is
+    # declared further down, nor constraintlayout 2's barrierMargin.
+    if [ -d "$dir/res" ]; then
+      find "$dir/res" -name '*.xml' -path '*/values*' \
+        -exec sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+      find "$dir/res" -name '*.xml' -path '*/layout*' \
+        -exec sed -i -E 's#"@id/#"@+id/#g; s#app:barrierMargin="[^"]*"##g' {} +
+    fi
   fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$build/classes" -x 'META-INF/*' 2>/dev/null
+    [ -f "$jar" ] && unzip -qq -o "$jar" -d "$build/classes" -x 'META-INF/MANIFEST.MF' 2>/dev/null
   done
   # The old support library only lends SlidingUpPanelLayout its classes.
   case "$name" in com.android.support.*) continue ;; esac

@@ -960,7 +960,7 @@ public class ActivityAddFlashcard extends ToolbarActivity {
             // The note is added to the course before the Leitner question, so closing that dialog
             // still keeps the card.
             course.addNote(newNote);
-            int always = sharedPrefManager.getInt("always");
+            int always = sharedPrefManager.getInt("always", NOT_SET);
             if (always == NOT_SET) {
                 QuestionDialog.OnOptionSelectListener onOptionSelectListener = (selectedOptionID, dialog, checkBoxState) ->
                 {

@@ -244,7 +244,7 @@ public class Tutorial {
                     arrayList.add("جدول های کلیدی");
                     arrayList.add("سوالات مهم فصل 1");
                     arrayList.add("خلاصه درس 2");
-                    ArrayList<List<Note>> notes=new ArrayList<>();
+                    ArrayList<ArrayList<Note>> notes=new ArrayList<>();
                     notes.add(new ArrayList<>());
                     notes.add(new ArrayList<>());
                     int them=0;

@@ -32,8 +32,8 @@ class GiftDialog(val activity: Activity) : MyDialog() {
                 enterWelcomeCode()
             else {
                 // Any other code is checked remotely once the advertising id is available
-                IncreaseCoinDialog.readyActivationCode(activity) {
-                    val id = IncreaseCoinDialog.advertisingId
+                IncreaseCoinDialog.ActivationCode.readyActivationCode(activity) {
+                    val id = IncreaseCoinDialog.ActivationCode.advertisingId
                     CoroutineScope(Dispatchers.Default).launch {
                         // Showing the loader hides the confirm button, so a second request cannot
                         // be sent while one is pending.

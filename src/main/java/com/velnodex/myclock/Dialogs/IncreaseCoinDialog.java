@@ -416,7 +416,9 @@ public class IncreaseCoinDialog extends MyDialog {
             }
         };
 
-        sharpenerAdsLauncher = activity.registerForActivityResult(
+        // Registered by key: MainActivity builds this dialog again when the intro returns, after
+        // it has started, where a lifecycle-bound registration is refused.
+        sharpenerAdsLauncher = activity.getActivityResultRegistry().register("sharpenerAds",
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     // 10: the ad was watched in AdsActivity

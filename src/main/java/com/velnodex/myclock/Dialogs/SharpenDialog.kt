@@ -45,7 +45,7 @@ class SharpenDialog(val activity: Activity) : MyDialog() {
                 binding.tvSharpenError.visibility = View.GONE
                 binding.tvSharpenFinalPrice.visibility = View.VISIBLE
                 binding.tvUnitPrice.visibility = View.VISIBLE
-                binding.tvUnitPrice.text = priceToString(it.eachCoinPrice)
+                binding.tvUnitPrice.text = priceToString(it.eachCoinPrice.toLong())
                 price =
                     (binding.coinAmountInput.selectedItem as String).toLong() * it.eachCoinPrice
                 binding.tvSharpenFinalPrice.text = priceToString(price)

@@ -228,7 +228,7 @@ public class PlanService extends Service {
         planService = null;
         // Clears the resume point, so a later start does not count time from a dead session.
         if (sh != null)
-            sh.putLong("startPlanTime", -1);
+            sh.putLong("startPlanTime", -1L);
         Log.d(TAG, "onDestroy: ");
 
     }

@@ -1,7 +1,7 @@
 package com.velnodex.myclock.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +20,7 @@ public object SharpenerDataQuery_ResponseAdapter {
         // Any selectName result other than 0 ends the loop. If the field appears twice, the later
         // value overwrites the earlier one.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> getSharpenerData = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters)
+          0 -> getSharpenerData = AnyAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,7 +37,7 @@ public object SharpenerDataQuery_ResponseAdapter {
       value: SharpenerDataQuery.Data,
     ) {
       writer.name("getSharpenerData")
-      Adapters.AnyAdapter.toJson(writer, customScalarAdapters, value.getSharpenerData)
+      AnyAdapter.toJson(writer, customScalarAdapters, value.getSharpenerData)
     }
   }
 }

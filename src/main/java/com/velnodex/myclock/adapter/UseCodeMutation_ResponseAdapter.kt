@@ -1,7 +1,7 @@
 package com.velnodex.myclock.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -50,7 +50,7 @@ public object UseCodeMutation_ResponseAdapter {
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // amount is read as an Int. The loop stops on any selectName result other than 0.
-          0 -> amount = Adapters.IntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> amount = IntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -66,7 +66,7 @@ public object UseCodeMutation_ResponseAdapter {
       value: UseCodeMutation.UseCode,
     ) {
       writer.name("amount")
-      Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.amount)
+      IntAdapter.toJson(writer, customScalarAdapters, value.amount)
     }
   }
 }

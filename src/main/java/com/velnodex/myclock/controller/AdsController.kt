@@ -25,11 +25,11 @@ class AdsController {
         private const val UPDATE_TIME :Int = 60 * 60 * 1000
         suspend fun seeAd(adId:String, advertingId:String):ApolloResponse<AdSeenCallbackMutation.Data>{
             Log.d("Adverting_Activity", "seeAd: adId: $adId   adverting: $advertingId")
-            return Client.getInstance().mutation(AdSeenCallbackMutation(adId,advertingId)).execute()
+            return Client.instance.mutation(AdSeenCallbackMutation(adId,advertingId)).execute()
 
         }
         suspend fun linkClick(adId:String, advertingId:String):ApolloResponse<AdClickCallbackMutation.Data>{
-           return Client.getInstance().mutation(AdClickCallbackMutation(adId,advertingId)).execute()
+           return Client.instance.mutation(AdClickCallbackMutation(adId,advertingId)).execute()
 
         }
         /**
@@ -71,7 +71,7 @@ class AdsController {
             saveAdsList(context, adLits);
             while (true) {
                 if (adId != null) {
-                    THE_AD = Client.getInstance().query(GetAdQuery(advertingId, adId.id)).execute()
+                    THE_AD = Client.instance.query(GetAdQuery(advertingId, adId.id)).execute()
 
                     Log.d("Adverting", "getAnAd:adId: $adId")
                     Log.d("Adverting", "getAnAd: $advertingId")
@@ -119,7 +119,7 @@ class AdsController {
             if (ret == null || !checkAdsTime(ret.time)) {
                 Log.d("Adverting", "loadAdIdsList getAdIds from server....")
 
-                val adIdsDeferred = Client.getInstance().query(GetViewerAdsQuery(advertingId)).execute()
+                val adIdsDeferred = Client.instance.query(GetViewerAdsQuery(advertingId)).execute()
                 val adIds = adIdsDeferred.data?.getViewerAds
                 Log.d("Adverting", "loadAdIdsList getAdIds from server: $adIds")
 

@@ -23,7 +23,7 @@ object GiftCodeController {
     suspend fun checkCode(context: Context, adId: String, code: String): Pair<Int?, String> {
 
         return try {
-            val respond = Client.getInstance().mutation(UseCodeMutation(code, adId)).execute()
+            val respond = Client.instance.mutation(UseCodeMutation(code, adId)).execute()
             // Logs null when there are no errors; an empty error list throws here and ends in the
             // catch below.
             Log.d(TAG, "checkCode: ${respond.errors?.get(0)?.message}")

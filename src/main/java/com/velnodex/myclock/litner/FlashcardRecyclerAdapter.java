@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.HorizontalScrollView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,7 +146,7 @@ public class FlashcardRecyclerAdapter extends RecyclerView.Adapter<FlashcardRecy
                     Gson gson = new Gson();
 
                     WordsTable wordsTable = gson.fromJson((String) data.get(i), WordsTable.class);
-                    LinearLayout tableLL = TableView.getViewByWordsTable(activity, wordsTable, color1, color2, color3, isFullVievMode, p8);
+                    HorizontalScrollView tableLL = TableView.getViewByWordsTable(activity, wordsTable, color1, color2, color3, isFullVievMode, p8);
                     ll.addView(tableLL, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     break;
             }

@@ -14,7 +14,9 @@ class Client {
 
         const val SERVER_URL_GRAPHQL = "https://app-server.example/graphql"
         const val LOCAL_URL_GRAPHQL = "http://10.0.2.2:3001/graphql"
-        val url = SERVER_URL_GRAPHQL
+        // The system property myclock.graphql.url, or setting url, points the clients at another server.
+        var url: String = System.getProperty("myclock.graphql.url") ?: SERVER_URL_GRAPHQL
+            set(value) { field = value; client = null; timeOutClient = null }
 
         val instance: ApolloClient
             get() {

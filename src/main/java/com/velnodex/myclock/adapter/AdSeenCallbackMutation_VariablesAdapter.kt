@@ -1,0 +1,25 @@
+package com.velnodex.myclock.adapter
+
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.velnodex.myclock.AdSeenCallbackMutation
+
+object AdSeenCallbackMutation_VariablesAdapter : com.apollographql.apollo3.api.Adapter<AdSeenCallbackMutation> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      AdSeenCallbackMutation {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AdSeenCallbackMutation
+  ) {
+    writer.name("adId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.adId)
+    writer.name("viewerId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.viewerId)
+  }
+}

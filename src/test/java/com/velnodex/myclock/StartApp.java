@@ -1,0 +1,79 @@
+package com.velnodex.myclock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.velnodex.myclock.network.Client;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import stubserver.GraphQlStubServer;
+
+/**
+ * The program's start, not a test of the default run: the real App and MainActivity in Robolectric,
+ * with the local GraphQL server from stubs/server beside them. A first start goes through the intro as
+ * a user would (finish), then the home screen is drawn to target/home.png.
+ * Run it with: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        GraphQlStubServer server = new GraphQlStubServer(0, "stubs/server/data.json");
+        Client.Companion.setUrl(server.url());
+        try {
+            Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+            Intent next = started == null ? null : started.intent;
+            if (next != null && IntroActivity2.class.getName().equals(next.getComponent().getClassName())) {
+                Activity intro = Robolectric.buildActivity(IntroActivity2.class, next).setup().get();
+                save(intro, "intro.png");
+                intro.findViewById(R.id.tv_intro_finish).performClick();
+                settle();
+                shadowOf(main).receiveResult(next, Activity.RESULT_OK, null);
+            }
+            settle();
+            System.out.println("Home screen: " + save(main, "home.png"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
+    }
+
+    private static String save(Activity activity, String name) throws Exception {
+        View view = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        File file = new File("target", name).getAbsoluteFile();
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+}

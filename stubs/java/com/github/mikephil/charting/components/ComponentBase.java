@@ -1,0 +1,14 @@
+// Stand-in for com.github.mikephil.charting (not served by the registry): a chart part (description, legend) that can be switched off.
+package com.github.mikephil.charting.components;
+
+public class ComponentBase {
+    private boolean enabled = true;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+}
