@@ -1,27 +1,20 @@
 package com.velnodex.myclock;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.velnodex.myclock.network.Client;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import stubserver.GraphQlStubServer;
 
@@ -41,27 +34,10 @@ public class StartApp {
         GraphQlStubServer server = new GraphQlStubServer(0, "stubs/server/data.json");
         Client.Companion.setUrl(server.url());
         try {
-            Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-            Intent next = started == null ? null : started.intent;
-            if (next != null && IntroActivity2.class.getName().equals(next.getComponent().getClassName())) {
-                Activity intro = Robolectric.buildActivity(IntroActivity2.class, next).setup().get();
-                save(intro, "intro.png");
-                intro.findViewById(R.id.tv_intro_finish).performClick();
-                settle();
-                shadowOf(main).receiveResult(next, Activity.RESULT_OK, null);
-            }
-            settle();
+            MainActivity main = AppRun.firstStart();
             System.out.println("Home screen: " + save(main, "home.png"));
         } finally {
             server.stop();
-        }
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(50);
         }
     }
 

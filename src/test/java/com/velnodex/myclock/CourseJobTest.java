@@ -1,0 +1,176 @@
+package com.velnodex.myclock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velnodex.myclock.Database.AllCourses;
+import com.velnodex.myclock.Database.AllTestSheets;
+import com.velnodex.myclock.Database.Course;
+import com.velnodex.myclock.Database.DatabaseAdapter;
+import com.velnodex.myclock.TestSheet.TestSheet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** Job 6: a course with answer sheets, added and edited through the course sheet (ChooseCourseDialog). */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobTest {
+
+    @Test
+    public void addCourseWithSheetsThenEditIt() throws Exception {
+        MainActivity main = AppRun.firstStart();
+        main.findViewById(R.id.nav_add_flashcard).performClick();
+        AppRun.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_add_course).performClick();
+        AddCourseActivity add = AppRun.next(main, AddCourseActivity.class);
+
+        fill(add, "Chemistry X", "45", 2);
+        addSheet(add, "S1", "20");
+        addSheet(add, "S2", "30");
+        commit(add);
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+        reload();
+        Course course = AllCourses.getCourseByName("Chemistry X");
+        assertNotNull(course);
+        assertEquals(45000, course.getT1());
+        assertEquals(2, course.getThemeID());
+        assertEquals("[S1 20, S2 30]", sheets(course));
+
+        // Settings -> edit courses -> the course's button opens it with its id.
+        main.openSetting(null);
+        SettingActivity setting = AppRun.next(main, SettingActivity.class);
+        setting.findViewById(R.id.ll_edit_courses).performClick();
+        AppRun.settle();
+        courseButton(ShadowDialog.getLatestDialog(), "Chemistry X").performClick();
+        AddCourseActivity edit = AppRun.next(setting, AddCourseActivity.class);
+        assertEquals(course.getSelf_ID(), edit.getIntent().getIntExtra("courseID", -1));
+        assertEquals("Chemistry X", ((EditText) edit.findViewById(R.id.et_tittle_course)).getText().toString());
+        assertEquals("45", ((EditText) edit.findViewById(R.id.et_time)).getText().toString());
+        ViewGroup shown = edit.findViewById(R.id.ll_testSheets);
+        assertEquals(2, shown.getChildCount());
+
+        int droppedID = course.getTestSheets().get(0).getSelf_ID();
+        ((EditText) edit.findViewById(R.id.et_tittle_course)).setText("Chemistry Y");
+        shown.getChildAt(0).performClick();
+        chooseMenuItem(R.id.mn_remove);
+        assertEquals(1, shown.getChildCount());
+        commit(edit);
+        assertTrue(edit.isFinishing());
+
+        reload();
+        assertNull(AllCourses.getCourseByName("Chemistry X"));
+        Course edited = AllCourses.getCourseByName("Chemistry Y");
+        assertEquals(course.getSelf_ID(), edited.getSelf_ID());
+        assertEquals("[S2 30]", sheets(edited));
+        assertNull("the dropped sheet is removed from the store", AllTestSheets.getByID(droppedID));
+    }
+
+    @Test
+    public void refusesDuplicateNameAndSheetSizesOutOfRange() throws Exception {
+        MainActivity main = AppRun.firstStart();
+        reload();
+        int before = AllCourses.getAllCourses().size();
+        String taken = AllCourses.getAllCourses().get(0).getName();
+        main.findViewById(R.id.nav_add_flashcard).performClick();
+        AppRun.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_add_course).performClick();
+        AddCourseActivity add = AppRun.next(main, AddCourseActivity.class);
+
+        addSheet(add, "big", String.valueOf(TestSheet.MAX_COUNT_OF_TESTS + 1));
+        addSheet(add, "none", "0");
+        assertEquals("no sheet outside 1..500", 0, ((ViewGroup) add.findViewById(R.id.ll_testSheets)).getChildCount());
+
+        fill(add, taken, "60", 1);
+        commit(add);
+        assertFalse(add.isFinishing());
+        assertEquals("نام درس تکراری است", toastText());
+        reload();
+        assertEquals(before, AllCourses.getAllCourses().size());
+    }
+
+    private static void fill(AddCourseActivity activity, String name, String seconds, int themeRow) throws Exception {
+        ((EditText) activity.findViewById(R.id.et_tittle_course)).setText(name);
+        ((EditText) activity.findViewById(R.id.et_time)).setText(seconds);
+        activity.findViewById(R.id.btn_choose_course_theme).performClick();
+        AppRun.settle();
+        ViewGroup themes = ShadowDialog.getLatestDialog().findViewById(R.id.ll_themes);
+        themes.getChildAt(themeRow).performClick();
+    }
+
+    private static void addSheet(AddCourseActivity activity, String title, String size) throws Exception {
+        activity.findViewById(R.id.btn_addTestSheet).performClick();
+        AppRun.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_test_sheet_tittle)).setText(title);
+        ((EditText) dialog.findViewById(R.id.et_test_sheet_size)).setText(size);
+        dialog.findViewById(R.id.btn_test_sheet_confirm).performClick();
+        AppRun.settle();
+    }
+
+    private static void commit(Activity activity) throws Exception {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        AppRun.settle();
+    }
+
+    /** The item of the edit/remove popup menu the app opened last. */
+    static void chooseMenuItem(int itemId) throws Exception {
+        AppRun.settle();
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                AppRun.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + itemId);
+    }
+
+    private static Button courseButton(Dialog dialog, String name) {
+        for (int id : new int[]{R.id.ll_public_courses, R.id.ll_specialty_courses}) {
+            ViewGroup group = dialog.findViewById(id);
+            for (int i = 0; i < group.getChildCount(); i++)
+                if (((Button) group.getChildAt(i)).getText().toString().equals(name))
+                    return (Button) group.getChildAt(i);
+        }
+        throw new AssertionError("no button for " + name);
+    }
+
+    static String toastText() {
+        View view = ShadowToast.getLatestToast().getView();
+        return view instanceof TextView ? ((TextView) view).getText().toString() : String.valueOf(view);
+    }
+
+    static void reload() {
+        new DatabaseAdapter(RuntimeEnvironment.getApplication()).load();
+    }
+
+    private static String sheets(Course course) {
+        ArrayList<String> out = new ArrayList<>();
+        for (TestSheet sheet : course.getTestSheets())
+            out.add(sheet.getTitle() + " " + sheet.getSize());
+        return out.toString();
+    }
+}
