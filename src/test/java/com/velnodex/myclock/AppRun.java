@@ -55,10 +55,49 @@ public final class AppRun {
         }
     }
 
-    /** Hands the result that `done` finished with back to `from`, which started it for a result. */
-    public static void returnResult(Activity from, Activity done) throws InterruptedException {
-        shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    /** Moves the local clock (the default time zone) so that it reads about the given hour now; undo with TimeZone.setDefault(null). */
+    public static void localHour(int hour) {
+        long offset = hour * 3600000L - Math.floorMod(System.currentTimeMillis(), 86400000L);
+        offset += offset > 43200000L ? -86400000L : offset < -43200000L ? 86400000L : 0;
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) offset, "Local"));
+    }
+
+    /** In the date picker dialog shown last, turns the wheels to the day of the given time (its time of day stays) and confirms. */
+    public static void pickDate(long millis) throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        com.velnodex.myclock.Views.PersianEnglishDatePicker picker = dialog.findViewById(R.id.datePicker);
+        com.velnodex.myclock.Utils.PersianEnglishCalender day = new com.velnodex.myclock.Utils.PersianEnglishCalender(dialog.getContext(), millis);
+        com.velnodex.myclock.Utils.PersianEnglishCalender shown = picker.getDisplayPersianDate();
+        shown.setPersianDate(day.getPersianYear(), day.getPersianMonth(), day.getPersianDay());
+        picker.setDisplayPersianDate(shown);
+        dialog.findViewById(R.id.positive_button).performClick();
         settle();
+    }
+
+    /** Clicks the row of the popup list shown last (a popup menu or a spinner's list) whose item matches. */
+    public static void choosePopupItem(java.util.function.Predicate<Object> which) throws InterruptedException {
+        settle();
+        android.widget.ListView list = (android.widget.ListView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (which.test(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no such popup item");
+    }
+
+    /** Hands the result that a started activity set back to the activity that started it for a result. */
+    public static void returnResult(Activity caller, Activity started) throws InterruptedException {
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        settle();
+    }
+
+    /** The text of the toast shown last. */
+    public static String lastToast() {
+        return String.valueOf(((android.widget.TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView()).getText());
     }
 
     /** The activity that the given one started last, built and shown. */

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
+import android.view.MenuItem;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.velnodex.myclock.Database.AllCourses;
 import com.velnodex.myclock.Database.AllTestSheets;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -73,7 +70,7 @@ public class CourseJobTest {
         int droppedID = course.getTestSheets().get(0).getSelf_ID();
         ((EditText) edit.findViewById(R.id.et_tittle_course)).setText("Chemistry Y");
         shown.getChildAt(0).performClick();
-        chooseMenuItem(R.id.mn_remove);
+        AppRun.choosePopupItem(item -> ((MenuItem) item).getItemId() == R.id.mn_remove);
         assertEquals(1, shown.getChildCount());
         commit(edit);
         assertTrue(edit.isFinishing());
@@ -104,7 +101,7 @@ public class CourseJobTest {
         fill(add, taken, "60", 1);
         commit(add);
         assertFalse(add.isFinishing());
-        assertEquals("نام درس تکراری است", toastText());
+        assertEquals("نام درس تکراری است", AppRun.lastToast());
         reload();
         assertEquals(before, AllCourses.getAllCourses().size());
     }
@@ -134,20 +131,6 @@ public class CourseJobTest {
         AppRun.settle();
     }
 
-    /** The item of the edit/remove popup menu the app opened last. */
-    static void chooseMenuItem(int itemId) throws Exception {
-        AppRun.settle();
-        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((android.view.MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-                AppRun.settle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + itemId);
-    }
-
     private static Button courseButton(Dialog dialog, String name) {
         for (int id : new int[]{R.id.ll_public_courses, R.id.ll_specialty_courses}) {
             ViewGroup group = dialog.findViewById(id);
@@ -156,11 +139,6 @@ public class CourseJobTest {
                     return (Button) group.getChildAt(i);
         }
         throw new AssertionError("no button for " + name);
-    }
-
-    static String toastText() {
-        View view = ShadowToast.getLatestToast().getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : String.valueOf(view);
     }
 
     static void reload() {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -33,16 +34,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Job 7: a flashcard with text, images (gallery, camera, drawing, each cropped), voice and a word table. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FlashcardJobTest.FileImageDecoder.class)
 public class FlashcardJobTest {
     private static final Byte VOICE = 0, IMAGE = 1, TEXT = 2, TABLE = 3;
 
@@ -75,7 +83,7 @@ public class FlashcardJobTest {
         assertEquals("apple", table.getWord(0));
         assertEquals("سیب", table.getMeans(0));
         assertTrue("in the Leitner box", MainActivity.databaseAdapter.getBox(0).contains(note.getSelf_ID()));
-        assertEquals(ActivityAddFlashcard.YES, new SharedPrefManager(main).getInt("always", 0));
+        assertEquals(ActivityAddFlashcard.YES, (int) new SharedPrefManager(main).getInt("always", 0));
 
         // Edit from the full-screen card (opened with the card's id, as the box and the plans do).
         FullScreenFlashcardActivity full = Robolectric.buildActivity(FullScreenFlashcardActivity.class,
@@ -251,5 +259,17 @@ public class FlashcardJobTest {
         ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         AppRun.returnResult(from, crop);
+    }
+
+    /**
+     * ImageView.setImageURI(file uri) decodes through ImageDecoder from a file descriptor; Robolectric's
+     * legacy graphics shadow has that native call only up to SDK 29, so it is read as a stream here.
+     */
+    @Implements(value = ImageDecoder.class, isInAndroidSdk = false)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation(minSdk = 31)
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src) {
+            return ImageDecoder_nCreateInputStream(new FileInputStream(fd), null, src);
+        }
     }
 }

@@ -1,59 +1,147 @@
 package com.velnodex.myclock;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velnodex.myclock.Database.AllCourses;
 import com.velnodex.myclock.Database.AllPlans;
+import com.velnodex.myclock.Database.AllTestSheets;
 import com.velnodex.myclock.Database.Coin;
 import com.velnodex.myclock.Database.Course;
 import com.velnodex.myclock.Database.DailyInformationHandler;
+import com.velnodex.myclock.Database.DatabaseAdapter;
 import com.velnodex.myclock.Database.GetDay;
 import com.velnodex.myclock.Database.Plan;
+import com.velnodex.myclock.Database.SharedPrefManager;
 import com.velnodex.myclock.TestSheet.TestActivity;
 import com.velnodex.myclock.TestSheet.TestSheet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
+/** Job 11: an answer sheet taken on the clock from a plan's details, then checked against its key. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp", instrumentedPackages = "com.velnodex.myclock.TestSheet")
 public class TestSheetJobTest {
+    private Plan plan;
+    private int sheetID;
 
     @Test
-    public void explore() throws Exception {
+    public void timedAnswersThenKeyScoreAndCounts() throws Exception {
+        TestActivity test = openSheet(3);
+        ListView list = test.findViewById(R.id.testContainer);
+        assertEquals("Sheet A", ((TextView) test.findViewById(R.id.nameOfTestSheet)).getText().toString());
+        assertEquals(3, list.getAdapter().getCount());
+
+        start(test);
+        float coins = coins(test);
+        run(test, 62_000);
+        System.out.println("XX timer " + ((TextView) test.findViewById(R.id.timerTextView)).getText() + " paused " + test.isPause() + " coins " + coins(test) + " w " + test.getWindow().getDecorView().getWidth());
+        assertEquals("the first minute on a test is charged", coins - 60 * Coin.PAY_FOR_ONE_SECOND_PLAN, coins(test), 1e-5);
+        option(list, 0, 2);
+        run(test, 20_000);
+        option(list, 1, 3);
+        assertEquals("a quick answer's number turns green", test.getResources().getColor(R.color.green),
+                ((TextView) row(list, 1).findViewById(R.id.numberOfTest)).getCurrentTextColor());
+        row(list, 2).findViewById(R.id.noAnswer).performClick();
+        AppRun.settle();
+        int sum = com.velnodex.myclock.Utils.Utils.getTimeInSecondFromString(
+                ((TextView) test.findViewById(R.id.sumText)).getText().toString());
+
+        test.findViewById(R.id.btn_stop_test).performClick();
+        AppRun.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_option0).performClick();
+        AppRun.closeTutorial(test);
+        assertEquals(View.VISIBLE, test.findViewById(R.id.textForEndTest).getVisibility());
+        assertEquals("3", ((TextView) test.findViewById(R.id.answeredTestCount)).getText().toString());
+        option(list, 0, 2);
+        option(list, 1, 1);
+        AppRun.settle();
+        assertEquals("one right, one wrong, one left of three: (3 - 1) / 9", "22%",
+                ((TextView) test.findViewById(R.id.answeredPercent)).getText().toString());
+        test.findViewById(R.id.backButton).performClick();
+        AppRun.settle();
+
+        new DatabaseAdapter(RuntimeEnvironment.getApplication()).load();
+        ArrayList<com.velnodex.myclock.TestSheet.Test> tests = AllTestSheets.getByID(sheetID).getTests();
+        assertEquals("1 1 0", counts(tests.get(0)));
+        assertEquals("1 0 1", counts(tests.get(1)));
+        assertEquals("1 0 0", counts(tests.get(2)));
+        Plan stored = AllPlans.getByID(plan.getSelf_ID());
+        assertEquals(3, stored.getTestCounts());
+        assertEquals(sum, stored.getTestTime());
+    }
+
+    /** Home, a plan of today for a new course with a sheet of `size` tests, its details, then the sheet. */
+    private TestActivity openSheet(int size) throws Exception {
         MainActivity main = AppRun.firstStart();
         AppRun.closeTutorial(main);
-        System.out.println("XX main fake " + main.findViewById(R.id.vi_fake_match_parent).getVisibility());
-        Course course = AllCourses.getAllCourses().get(0);
-        course.addTestSheet(new TestSheet("Sheet A", 5));
+        Course course = new Course("Physics T", 2, 30_000, false);
+        TestSheet sheet = new TestSheet("Sheet A", size);
+        course.addTestSheet(sheet);
+        sheetID = sheet.getSelf_ID();
         String id = DailyInformationHandler.addPlanWithRepeating(new Plan(course, 3600, null, 0),
                 new ArrayList<>(Collections.singletonList(GetDay.getDay()))).get(0);
-        main.openPlanDetails(AllPlans.getByID(id));
+        plan = AllPlans.getByID(id);
+        main.openPlanDetails(plan);
         PlanDetailsActivity details = AppRun.next(main, PlanDetailsActivity.class);
         AppRun.closeTutorial(details);
-        System.out.println("XX details fake " + details.findViewById(R.id.vi_fake_match_parent).getVisibility());
-        RecyclerView rv = details.findViewById(R.id.testSheetRecyclerView);
-        System.out.println("XX rv children " + rv.getChildCount() + " adapter " + rv.getAdapter().getItemCount());
-        rv.getChildAt(0).performClick();
+        ((RecyclerView) details.findViewById(R.id.testSheetRecyclerView)).getChildAt(0).performClick();
         TestActivity test = AppRun.next(details, TestActivity.class);
         AppRun.closeTutorial(test);
-        System.out.println("XX test fake " + test.findViewById(R.id.vi_fake_match_parent).getVisibility());
-        ListView list = test.findViewById(R.id.testContainer);
-        System.out.println("XX list " + list.getChildCount() + " " + list.getAdapter().getCount());
+        return test;
+    }
+
+    /** Starts the test; the first start's tutorial pauses it, so it is resumed after. */
+    private static void start(TestActivity test) throws Exception {
         test.findViewById(R.id.mainTestButton).performClick();
-        System.out.println("XX coin " + new Coin(test).roundCoin());
-        for (int i = 0; i < 10; i++) AppRun.settle();
-        System.out.println("XX coin " + new Coin(test).roundCoin() + " sum " + ((TextView) test.findViewById(R.id.sumText)).getText()
-          + " timer " + ((TextView) test.findViewById(R.id.timerTextView)).getText() + " paused " + test.isPause());
+        AppRun.closeTutorial(test);
+        if (test.isPause())
+            test.findViewById(R.id.pauseButton).performClick();
+    }
+
+    /** Lets time pass with the screen drawn every half second, as the clock redraws itself. */
+    static void run(Activity activity, long millis) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 500) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            root.draw(canvas);
+        }
+    }
+
+    static View row(ListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps option 1..4 of a row: the answer while testing, the key while checking. */
+    static void option(ListView list, int position, int option) {
+        ((ViewGroup) row(list, position).findViewById(R.id.checkboxesContainer)).getChildAt(option - 1).performClick();
+    }
+
+    static float coins(Activity activity) {
+        return new SharedPrefManager(activity).getFloat(SharedPrefManager.COIN);
+    }
+
+    private static String counts(com.velnodex.myclock.TestSheet.Test test) {
+        return test.getSeenNum() + " " + test.getCorrectNum() + " " + test.getWrongNum();
     }
 }

@@ -135,7 +135,6 @@ public class IncreaseCoinDialog extends MyDialog {
         lastAdTime = sharedPrefManager.getLong("adTime");
         adRequest = new AdRequest.Builder().build();
         setActivityContext(activity, dialogLayout, colorPrimary, coloronPrimary);
-        resetAd();
         TICK = activity.getString(R.string.tick);
         COPY = activity.getString(R.string.copy);
         lastAutoShowTime = sharedPrefManager.getLong(LAST_AUTO_SHOW_TIME, 0L);
@@ -174,6 +173,7 @@ public class IncreaseCoinDialog extends MyDialog {
         setViews();
         cbShowWhenReady.setChecked(showWhenReady);
         this.activity = activity;
+        resetAd();
         adHandler.removeCallbacks(adRunnable);
         ActivationCode.readyActivationCode(activity, () -> {});
 
@@ -416,8 +416,8 @@ public class IncreaseCoinDialog extends MyDialog {
             }
         };
 
-        // Registered by key: MainActivity builds this dialog again when the intro returns, after
-        // it has started, where a lifecycle-bound registration is refused.
+        // Registered by key with each activity the dialog is given (the ad's result comes back to
+        // that one), also after it has started, where a lifecycle-bound registration is refused.
         sharpenerAdsLauncher = activity.getActivityResultRegistry().register("sharpenerAds",
                 new ActivityResultContracts.StartActivityForResult(),
                 result -> {

@@ -184,7 +184,7 @@ public class TestAdapter extends BaseAdapter {
                 context.testIsClicked(test);
                 likeButton.setBackground(checkTestDrawable);
                 int pickedTestColor = test.getTestColor();
-                testNum.setTextColor(pickedTestColor);
+                testNum.setTextColor(context.getResources().getColor(pickedTestColor));
                 test.setAnswer(Integer.parseInt((String) likeButton.getTag()));
             }
             @Override
