@@ -55,12 +55,7 @@ public class CourseJobTest {
         assertEquals("[S1 20, S2 30]", sheets(course));
 
         // Settings -> edit courses -> the course's button opens it with its id.
-        main.openSetting(null);
-        SettingActivity setting = AppRun.next(main, SettingActivity.class);
-        setting.findViewById(R.id.ll_edit_courses).performClick();
-        AppRun.settle();
-        courseButton(ShadowDialog.getLatestDialog(), "Chemistry X").performClick();
-        AddCourseActivity edit = AppRun.next(setting, AddCourseActivity.class);
+        AddCourseActivity edit = openForEdit(main, "Chemistry X");
         assertEquals(course.getSelf_ID(), edit.getIntent().getIntExtra("courseID", -1));
         assertEquals("Chemistry X", ((EditText) edit.findViewById(R.id.et_tittle_course)).getText().toString());
         assertEquals("45", ((EditText) edit.findViewById(R.id.et_time)).getText().toString());
@@ -104,6 +99,46 @@ public class CourseJobTest {
         assertEquals("نام درس تکراری است", AppRun.lastToast());
         reload();
         assertEquals(before, AllCourses.getAllCourses().size());
+    }
+
+    @Test
+    public void editRenamesAKeptSheetAddsOneAndBackAsksToSave() throws Exception {
+        MainActivity main = AppRun.firstStart();
+        reload();
+        Course course = AllCourses.getAllCourses(true).get(0);
+        AddCourseActivity edit = openForEdit(main, course.getName());
+        addSheet(edit, "T1", "10");
+        commit(edit);
+        int keptID = AllCourses.getByID(course.getSelf_ID()).getTestSheets().get(0).getSelf_ID();
+
+        edit = openForEdit(main, course.getName());
+        ((ViewGroup) edit.findViewById(R.id.ll_testSheets)).getChildAt(0).performClick();
+        AppRun.choosePopupItem(item -> ((MenuItem) item).getItemId() == R.id.mn_edit);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertFalse("a stored sheet keeps its size", sheet.findViewById(R.id.et_test_sheet_size).isEnabled());
+        ((EditText) sheet.findViewById(R.id.et_test_sheet_tittle)).setText("T1b");
+        sheet.findViewById(R.id.btn_test_sheet_confirm).performClick();
+        addSheet(edit, "T2", "5");
+        edit.onBackPressed();
+        AppRun.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_option0).performClick();
+        AppRun.settle();
+        assertTrue(edit.isFinishing());
+
+        reload();
+        Course stored = AllCourses.getByID(course.getSelf_ID());
+        assertEquals("[T1b 10, T2 5]", sheets(stored));
+        assertEquals(keptID, stored.getTestSheets().get(0).getSelf_ID());
+    }
+
+    /** Home menu -> settings -> edit courses -> the course's button. */
+    private static AddCourseActivity openForEdit(MainActivity main, String name) throws Exception {
+        main.findViewById(R.id.nav_setting).performClick();
+        SettingActivity setting = AppRun.next(main, SettingActivity.class);
+        setting.findViewById(R.id.ll_edit_courses).performClick();
+        AppRun.settle();
+        courseButton(ShadowDialog.getLatestDialog(), name).performClick();
+        return AppRun.next(setting, AddCourseActivity.class);
     }
 
     private static void fill(AddCourseActivity activity, String name, String seconds, int themeRow) throws Exception {

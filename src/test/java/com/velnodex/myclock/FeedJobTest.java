@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.velnodex.myclock.Database.SharedPrefManager;
 import com.velnodex.myclock.Dialogs.FeedDialog;
 import com.velnodex.myclock.Dialogs.GoldenDialog;
@@ -19,6 +21,7 @@ import com.velnodex.myclock.controller.SharpenerData;
 import com.velnodex.myclock.network.Client;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -45,10 +48,16 @@ public class FeedJobTest {
     public TemporaryFolder dir = new TemporaryFolder();
     private GraphQlStubServer server;
 
+    /** As in a fresh process: the shared sharpener data without the observers of earlier tests' activities. */
+    @Before
+    @After
+    public void freshSharpenerData() {
+        GoldenDialog.Companion.setSharpenerData(new MutableLiveData<>(new DataOrException<>(null, null, null)));
+    }
+
     @After
     public void stop() {
         server.stop();
-        GoldenDialog.Companion.getSharpenerData().setValue(new DataOrException<>(null, null, null));
     }
 
     @Test
@@ -71,7 +80,7 @@ public class FeedJobTest {
         // Tapping the notification opens the app on the same message; its action rates the app.
         MainActivity tapped = start(shadowOf(notification.contentIntent).getSavedIntent());
         feedDialog("Like the planner?").findViewById(R.id.btn_feed_action).performClick();
-        assertEquals("market://details?id=" + tapped.getPackageName(), lastStarted().getDataString());
+        assertEquals("market://details?id=" + tapped.getPackageName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -107,7 +116,7 @@ public class FeedJobTest {
         Dialog update = feedDialog(first.get().getString(R.string.update_tarash_tittle));
         assertEquals(first.get().getString(R.string.update), text(update, R.id.btn_feed_action));
         update.findViewById(R.id.btn_feed_action).performClick();
-        assertEquals("https://updates.example/app", lastStarted().getDataString());
+        assertEquals("https://updates.example/app", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         assertTrue(new SharedPrefManager(first.get()).getLong(SharedPrefManager.LAST_UPDATE_CHECK_TIME) > 0);
 
         first.pause().stop().destroy();
@@ -151,12 +160,6 @@ public class FeedJobTest {
         List<Notification> all = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, all.size());
         return all.get(0);
-    }
-
-    private static Intent lastStarted() {
-        Intent last = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) { last = next; System.out.println("DRAIN " + next); }
-        return last;
     }
 
     private static String text(Dialog dialog, int id) {

@@ -35,10 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -51,6 +53,7 @@ import java.util.Arrays;
 /** Job 7: a flashcard with text, images (gallery, camera, drawing, each cropped), voice and a word table. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FlashcardJobTest.FileImageDecoder.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class FlashcardJobTest {
     private static final Byte VOICE = 0, IMAGE = 1, TEXT = 2, TABLE = 3;
 
@@ -116,21 +119,36 @@ public class FlashcardJobTest {
         MainActivity main = AppRun.firstStart();
         Note notNow = addTextCard(main, "a", 1, false);
         Note always = addTextCard(main, "b", 0, true);
-        ActivityAddFlashcard add = openAddScreen(main);
-        ((EditText) add.findViewById(R.id.et_flashcard_text)).setText("c");
-        int dialogs = ShadowDialog.getShownDialogs().size();
-        add.findViewById(R.id.tv_OK).performClick();
-        AppRun.settle();
-        assertEquals("no question once 'always' is kept", dialogs, ShadowDialog.getShownDialogs().size());
-        assertTrue(add.isFinishing());
-        int third = shadowOf(add).getResultIntent().getIntExtra(ActivityAddFlashcard.RESULT_NOTE, -1);
-
+        int third = addUnasked(main, "c");
         ArrayList<Integer> box = MainActivity.databaseAdapter.getBox(0);
         assertFalse(box.contains(notNow.getSelf_ID()));
         assertTrue(box.contains(always.getSelf_ID()));
         assertTrue(box.contains(third));
         CourseJobTest.reload();
         assertNotNull("a card left out of the box is still kept", AllNotes.getByID(notNow.getSelf_ID()));
+    }
+
+    @Test
+    public void keptNotNowLeavesLaterCardsOutOfTheBox() throws Exception {
+        MainActivity main = AppRun.firstStart();
+        Note first = addTextCard(main, "a", 1, true);
+        int second = addUnasked(main, "b");
+        ArrayList<Integer> box = MainActivity.databaseAdapter.getBox(0);
+        assertFalse(box.contains(first.getSelf_ID()));
+        assertFalse(box.contains(second));
+        assertNotNull(AllNotes.getByID(second));
+    }
+
+    /** Adds a text card and checks that the Leitner question is not asked; returns the card's id. */
+    private static int addUnasked(MainActivity main, String text) throws Exception {
+        ActivityAddFlashcard add = openAddScreen(main);
+        ((EditText) add.findViewById(R.id.et_flashcard_text)).setText(text);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        add.findViewById(R.id.tv_OK).performClick();
+        AppRun.settle();
+        assertEquals("no question once the choice is kept", dialogs, ShadowDialog.getShownDialogs().size());
+        assertTrue(add.isFinishing());
+        return shadowOf(add).getResultIntent().getIntExtra(ActivityAddFlashcard.RESULT_NOTE, -1);
     }
 
     private static Note addTextCard(MainActivity main, String text, int option, boolean keep) throws Exception {
@@ -217,8 +235,9 @@ public class FlashcardJobTest {
         crop(add);
     }
 
-    /** Holds the record button for two seconds. */
+    /** Holds the record button for two seconds (Robolectric's recorder writes no sound; the player is told its length). */
     private static void voice(ActivityAddFlashcard add) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         View button = add.findViewById(R.id.record_button);
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -227,7 +246,7 @@ public class FlashcardJobTest {
         AppRun.settle();
     }
 
-    private static void table(ActivityAddFlashcard add, String title, String word, String meaning) throws Exception {
+    static void table(ActivityAddFlashcard add, String title, String word, String meaning) throws Exception {
         add.findViewById(R.id.iv_table).performClick();
         AppRun.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();

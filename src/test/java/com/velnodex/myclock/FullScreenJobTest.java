@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -21,6 +24,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.velnodex.myclock.Database.AllNotes;
 import com.velnodex.myclock.Database.Note;
 import com.velnodex.myclock.Utils.Utils;
+import com.velnodex.myclock.Views.TableView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -36,6 +41,7 @@ import java.util.Arrays;
 /** Job 10: the full-screen card (theme switch) and the full-screen image (zoom, delete). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FlashcardJobTest.FileImageDecoder.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class FullScreenJobTest {
 
     @After
@@ -49,6 +55,7 @@ public class FullScreenJobTest {
         ActivityAddFlashcard add = FlashcardJobTest.openAddScreen(main);
         ((EditText) add.findViewById(R.id.et_flashcard_text)).setText("Q");
         FlashcardJobTest.fromGallery(add);
+        FlashcardJobTest.table(add, "fruit", "apple", "سیب");
         Note note = FlashcardJobTest.save(add, 1, false);
 
         // The box, today's cards and the plans open it with the card's id.
@@ -57,11 +64,13 @@ public class FullScreenJobTest {
         FullScreenFlashcardActivity full = controller.get();
         int[] courseColors = note.getCourse().getColors(full);
         assertEquals(courseColors[2], background(full));
+        assertEquals(courseColors[0], tableTitle(full).getCurrentTextColor());
         full.findViewById(R.id.iv_theme).performClick();
         AppRun.settle();
         full = controller.get();
         assertEquals(ContextCompat.getColor(full, R.color.darkColor2), background(full));
         assertEquals(Color.WHITE, ((TextView) card(full).getChildAt(0)).getCurrentTextColor());
+        assertEquals(Color.WHITE, tableTitle(full).getCurrentTextColor());
         // The dark theme stays for the next card opened, until switched back.
         FullScreenFlashcardActivity again = Robolectric.buildActivity(FullScreenFlashcardActivity.class,
                 new Intent(main, FullScreenFlashcardActivity.class).putExtra("noteID", note.getSelf_ID())).setup().get();
@@ -75,7 +84,7 @@ public class FullScreenJobTest {
         FullscreenImageActivity image = AppRun.next(full, FullscreenImageActivity.class);
         assertEquals(View.GONE, image.findViewById(R.id.iv_remove).getVisibility());
         SubsamplingScaleImageView view = image.findViewById(R.id.iv_full);
-        AppRun.settle();
+        frame(image);
         assertTrue("image loaded", view.isReady());
         float scale = view.getScale();
         long t = SystemClock.uptimeMillis();
@@ -83,7 +92,7 @@ public class FullScreenJobTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_DOWN, 100, 100, 0));
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100 + 20, MotionEvent.ACTION_UP, 100, 100, 0));
         }
-        AppRun.settle();
+        frame(image);
         assertTrue(view.getScale() + " > " + scale, view.getScale() > scale);
     }
 
@@ -119,8 +128,22 @@ public class FullScreenJobTest {
         assertEquals(Arrays.asList("Q\nA"), AllNotes.getByID(note.getSelf_ID()).getData());
     }
 
+    /** Draws the screen (Robolectric draws nothing by itself); loading and animation go on between frames. */
+    private static void frame(Activity activity) throws Exception {
+        View screen = activity.getWindow().getDecorView();
+        for (int i = 0; i < 3; i++) {
+            AppRun.settle();
+            screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
+    }
+
     private static int background(FullScreenFlashcardActivity full) {
         return ((ColorDrawable) full.findViewById(R.id.ll_ful_card_back).getBackground()).getColor();
+    }
+
+    private static TextView tableTitle(FullScreenFlashcardActivity full) {
+        ViewGroup title = card(full).getChildAt(2).findViewWithTag(TableView.TITTLE_TAG);
+        return (TextView) title.getChildAt(0);
     }
 
     private static ViewGroup card(FullScreenFlashcardActivity full) {

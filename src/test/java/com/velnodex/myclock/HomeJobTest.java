@@ -138,11 +138,18 @@ public class HomeJobTest {
         Intent add = shadowOf(main).getNextStartedActivity();
         assertEquals(AddPlanActivity.class.getName(), add.getComponent().getClassName());
         assertEquals(GetDay.getDay(), GetDay.getDay(add.getLongExtra("timeMls", -1)));
+        today.getChildAt(1).performLongClick();
+        AppRun.choosePopupItem(item -> ((android.view.MenuItem) item).getItemId() == R.id.mn_remove);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_option0).performClick();
+        AppRun.settle();
+        assertEquals(2, today.getChildCount());
+        assertTrue(DailyInformationHandler.getToday().getPlans().isEmpty());
 
         ((ViewGroup) main.findViewById(R.id.segment_group_daily_weekly)).getChildAt(1).performClick();
         AppRun.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_add).getVisibility());
-        assertEquals(courses.get(0).getName(), text(rows.getChildAt(0), R.id.courseName));
+        assertEquals(0, rows.getChildCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.noPlanErr).getVisibility());
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -29,6 +28,7 @@ import com.velnodex.myclock.Database.AllNotes;
 import com.velnodex.myclock.Database.Course;
 import com.velnodex.myclock.Database.Note;
 import com.velnodex.myclock.litner.LitnerBoxActivity;
+import com.velnodex.myclock.litner.LitnerBox_Back;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +106,7 @@ public class LeitnerJobTest {
         Note gone = addCard(main, "gone", "G");
         Note kept = addCard(main, "kept", "K");
         Course course = gone.getCourse();
+        LitnerBox_Back.moveNote(gone, LitnerBox_Back.MOVE_FROM_CURRENT_BOX_TO_SUCCSSES); // answered today, as the review does
         LitnerBoxActivity box = openBox(main);
         select(box, "gone");
         box.findViewById(R.id.iv_litner_remove_card).performClick();

@@ -1,14 +1,19 @@
 package com.velnodex.myclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +30,8 @@ import com.velnodex.myclock.Database.Plan;
 import com.velnodex.myclock.Database.SharedPrefManager;
 import com.velnodex.myclock.TestSheet.TestActivity;
 import com.velnodex.myclock.TestSheet.TestSheet;
+import com.velnodex.myclock.Utils.Utils;
+import com.jaygoo.widget.RangeSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,7 +61,6 @@ public class TestSheetJobTest {
         start(test);
         float coins = coins(test);
         run(test, 62_000);
-        System.out.println("XX timer " + ((TextView) test.findViewById(R.id.timerTextView)).getText() + " paused " + test.isPause() + " coins " + coins(test) + " w " + test.getWindow().getDecorView().getWidth());
         assertEquals("the first minute on a test is charged", coins - 60 * Coin.PAY_FOR_ONE_SECOND_PLAN, coins(test), 1e-5);
         option(list, 0, 2);
         run(test, 20_000);
@@ -63,13 +69,9 @@ public class TestSheetJobTest {
                 ((TextView) row(list, 1).findViewById(R.id.numberOfTest)).getCurrentTextColor());
         row(list, 2).findViewById(R.id.noAnswer).performClick();
         AppRun.settle();
-        int sum = com.velnodex.myclock.Utils.Utils.getTimeInSecondFromString(
-                ((TextView) test.findViewById(R.id.sumText)).getText().toString());
+        int sum = sum(test);
 
-        test.findViewById(R.id.btn_stop_test).performClick();
-        AppRun.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_option0).performClick();
-        AppRun.closeTutorial(test);
+        end(test);
         assertEquals(View.VISIBLE, test.findViewById(R.id.textForEndTest).getVisibility());
         assertEquals("3", ((TextView) test.findViewById(R.id.answeredTestCount)).getText().toString());
         option(list, 0, 2);
@@ -88,6 +90,99 @@ public class TestSheetJobTest {
         Plan stored = AllPlans.getByID(plan.getSelf_ID());
         assertEquals(3, stored.getTestCounts());
         assertEquals(sum, stored.getTestTime());
+    }
+
+    @Test
+    public void noCoinsNoStartPausedClockStandsEmptyBalancePauses() throws Exception {
+        TestActivity test = openSheet(2);
+        Coin coin = new Coin(test);
+        coin.setCoin(0);
+        test.findViewById(R.id.mainTestButton).performClick();
+        AppRun.settle();
+        assertEquals(View.VISIBLE, test.findViewById(R.id.mainTestButton).getVisibility());
+        assertEquals("لطفا تراش خود را تیز کنید.", AppRun.lastToast());
+
+        coin.setCoin(0.03f);
+        start(test);
+        run(test, 10_000);
+        Button pause = test.findViewById(R.id.pauseButton);
+        pause.performClick();
+        int paused = sum(test);
+        run(test, 30_000);
+        assertEquals(paused, sum(test));
+        pause.performClick();
+        run(test, 10_000);
+        assertEquals(paused + 10, sum(test), 1);
+        assertFalse(test.isPause());
+        run(test, 45_000);
+        assertTrue("a minute's charge empties the balance and pauses the test", test.isPause());
+        assertEquals(test.getString(R.string.resumeTest), pause.getText().toString());
+        pause.performClick();
+        run(test, 1_000);
+        assertTrue(test.isPause());
+    }
+
+    @Test
+    public void starsKeptThenFilterAndSortPickAndOrderTests() throws Exception {
+        TestActivity test = openSheet(12);
+        ListView list = test.findViewById(R.id.testContainer);
+        star(list, 4, 3);
+        star(list, 4, 2);
+        star(list, 7, 3);
+        star(list, 10, 1);
+        star(list, 10, 1);
+        new DatabaseAdapter(RuntimeEnvironment.getApplication()).load();
+        ArrayList<com.velnodex.myclock.TestSheet.Test> tests = AllTestSheets.getByID(sheetID).getTests();
+        assertEquals("2 3 0", tests.get(4).getStarNum() + " " + tests.get(7).getStarNum() + " " + tests.get(10).getStarNum());
+
+        test.findViewById(R.id.iv_test_filter).performClick();
+        AppRun.settle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText from = dialog.findViewById(R.id.leftEditBox), to = dialog.findViewById(R.id.rightEditBox);
+        to.setText("30");
+        assertEquals("12", to.getText().toString());
+        from.setText("2");
+        to.setText("11");
+        ((RangeSeekBar) dialog.findViewById(R.id.testSteps)).setProgress(3);
+        dialog.findViewById(R.id.sortingOptionsSpinner).performClick();
+        AppRun.choosePopupItem(test.getString(R.string.option3)::equals);
+        ViewGroup root = (ViewGroup) dialog.findViewById(R.id.testSteps).getParent();
+        root.getChildAt(root.getChildCount() - 1).performClick();
+        AppRun.settle();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+            shown.append(((TextView) row(list, i).findViewById(R.id.numberOfTest)).getText()).append(' ');
+        assertEquals("tests 2, 5, 8, 11, most stars first", "8 - 5 - 2 - 11 - ", shown.toString());
+    }
+
+    @Test
+    public void missingKeyWarnsAndAChangedKeyClearsPastTallies() throws Exception {
+        TestActivity test = openSheet(2);
+        ListView list = test.findViewById(R.id.testContainer);
+        TextView percent = test.findViewById(R.id.answeredPercent);
+        start(test);
+        option(list, 0, 1);
+        option(list, 1, 2);
+        end(test);
+        option(list, 0, 1);
+        AppRun.settle();
+        assertEquals("\u26a0\ufe0f تصحیح ناقص", percent.getText().toString());
+        option(list, 1, 2);
+        AppRun.settle();
+        assertEquals("100%", percent.getText().toString());
+        test.findViewById(R.id.backButton).performClick();
+        AppRun.settle();
+
+        start(test);
+        option(list, 0, 3);
+        end(test);
+        option(list, 0, 3);
+        AppRun.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_option0).performClick();
+        AppRun.settle();
+        test.findViewById(R.id.backButton).performClick();
+        AppRun.settle();
+        assertEquals("the second round alone counts", "2 1 0", counts(AllTestSheets.getByID(sheetID).getTests().get(0)));
     }
 
     /** Home, a plan of today for a new course with a sheet of `size` tests, its details, then the sheet. */
@@ -128,7 +223,29 @@ public class TestSheetJobTest {
         }
     }
 
+    /** Ends the running test: stop, then "finish" in the question. */
+    private static void end(TestActivity test) throws Exception {
+        test.findViewById(R.id.btn_stop_test).performClick();
+        AppRun.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_option0).performClick();
+        AppRun.closeTutorial(test);
+    }
+
+    /** The total test time shown, in seconds. */
+    private static int sum(TestActivity test) {
+        return Utils.getTimeInSecondFromString(((TextView) test.findViewById(R.id.sumText)).getText().toString());
+    }
+
+    private static void star(ListView list, int position, int star) {
+        ((ViewGroup) row(list, position).findViewById(R.id.stars)).getChildAt(star - 1).performClick();
+    }
+
+    /** The row of a test, scrolled into view when it is off the screen. */
     static View row(ListView list, int position) {
+        if (position > list.getLastVisiblePosition() || position < list.getFirstVisiblePosition()) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 

@@ -159,10 +159,28 @@ public class Plan implements Cloneable {
     }
 
     /**
-     * The live map: changes to it are saved with the plan's next save.
+     * The live map: an item checked or unchecked through put is saved at once.
      */
     public HashMap<String, Boolean> getChecklists() {
+        if (!(checklists instanceof Checklist))
+            checklists = new Checklist(this, checklists);
         return checklists;
+    }
+
+    private static class Checklist extends HashMap<String, Boolean> {
+        private final Plan plan;
+
+        Checklist(Plan plan, HashMap<String, Boolean> items) {
+            super(items);
+            this.plan = plan;
+        }
+
+        @Override
+        public Boolean put(String item, Boolean checked) {
+            Boolean old = super.put(item, checked);
+            plan.save();
+            return old;
+        }
     }
 
     public void addToCheckLists(String item) {
