@@ -35,10 +35,7 @@ public class CourseJobTest {
     @Test
     public void addCourseWithSheetsThenEditIt() throws Exception {
         MainActivity main = AppRun.firstStart();
-        main.findViewById(R.id.nav_add_flashcard).performClick();
-        AppRun.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_add_course).performClick();
-        AddCourseActivity add = AppRun.next(main, AddCourseActivity.class);
+        AddCourseActivity add = openNew(main);
 
         fill(add, "Chemistry X", "45", 2);
         addSheet(add, "S1", "20");
@@ -84,10 +81,7 @@ public class CourseJobTest {
         reload();
         int before = AllCourses.getAllCourses().size();
         String taken = AllCourses.getAllCourses().get(0).getName();
-        main.findViewById(R.id.nav_add_flashcard).performClick();
-        AppRun.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.iv_add_course).performClick();
-        AddCourseActivity add = AppRun.next(main, AddCourseActivity.class);
+        AddCourseActivity add = openNew(main);
 
         addSheet(add, "big", String.valueOf(TestSheet.MAX_COUNT_OF_TESTS + 1));
         addSheet(add, "none", "0");
@@ -129,6 +123,14 @@ public class CourseJobTest {
         Course stored = AllCourses.getByID(course.getSelf_ID());
         assertEquals("[T1b 10, T2 5]", sheets(stored));
         assertEquals(keptID, stored.getTestSheets().get(0).getSelf_ID());
+    }
+
+    /** Home menu -> add a flashcard -> the course sheet's "add course". */
+    private static AddCourseActivity openNew(MainActivity main) throws Exception {
+        main.findViewById(R.id.nav_add_flashcard).performClick();
+        AppRun.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_add_course).performClick();
+        return AppRun.next(main, AddCourseActivity.class);
     }
 
     /** Home menu -> settings -> edit courses -> the course's button. */

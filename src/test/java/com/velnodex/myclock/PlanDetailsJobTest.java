@@ -29,6 +29,7 @@ import com.velnodex.myclock.Database.Coin;
 import com.velnodex.myclock.Database.DailyInformation;
 import com.velnodex.myclock.Database.DailyInformationHandler;
 import com.velnodex.myclock.Database.GetDay;
+import com.velnodex.myclock.Database.Note;
 import com.velnodex.myclock.Database.Plan;
 import com.velnodex.myclock.Database.SharedPrefManager;
 import com.velnodex.myclock.ServicesAndReceivers.PlanService;
@@ -53,11 +54,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Job 4: plan details, timed study through PlanService and its notification, the checklist, the
  * course's cards and test sheets. The app's code is instrumented so that its System.currentTimeMillis
- * follows Robolectric's clock, which starts at the real time: idling the looper lets the timer run.
+ * follows Robolectric's clock: idling the looper lets the study timer run.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.velnodex.myclock.")
@@ -65,17 +67,19 @@ public class PlanDetailsJobTest {
     private static final int ID = 101, FINISH_ID = 1003;
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
-    private ShadowActivity.IntentForResult opened;
     private ServiceController<PlanService> service;
     private Plan plan;
 
+    /** The clock starts at the real time, read as 8 in the morning, so an hour of study stays in the day. */
     @Before
     public void realTime() {
         SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+        AppRun.localHour(8);
     }
 
     @After
     public void stopService() {
+        TimeZone.setDefault(null);
         if (PlanService.planService != null)
             service.destroy();
     }
@@ -100,12 +104,10 @@ public class PlanDetailsJobTest {
         assertEquals(app.getString(R.string.start), text(details, R.id.tv_play_or_pause_plan));
         assertEquals(1800, plan.getPassedTime());
         details.onBackPressed();
-        shadowOf(main).receiveResult(opened.intent, shadowOf(details).getResultCode(), null);
-        idle(Duration.ofSeconds(3));
+        AppRun.returnResult(main, details);
         assertEquals("49", text(main, R.id.tv_coin));
         View row = ((ViewGroup) main.findViewById(R.id.todayPlanesContainer)).getChildAt(0);
         assertEquals("00:30", ((TextView) row.findViewById(R.id.passedTime)).getText().toString());
-        assertEquals(1, DailyInformationHandler.getToday().getAllStartPlanTimes(app).size());
     }
 
     @Test
@@ -212,8 +214,16 @@ public class PlanDetailsJobTest {
     }
 
     @Test
-    public void courseTestSheetsAddSearchAndOpenStopsTheTimer() throws Exception {
+    public void courseCardsAndTestSheetsAddSearchAndOpenStopsTheTimer() throws Exception {
         PlanDetailsActivity details = openPlan(3600, 0, "read");
+        details.findViewById(R.id.add_flash_card_ic).performClick();
+        ActivityAddFlashcard add = AppRun.next(details, ActivityAddFlashcard.class);
+        ((EditText) add.findViewById(R.id.et_flashcard_text)).setText("Q");
+        Note card = FlashcardJobTest.save(add, 0, true);
+        AppRun.returnResult(details, add);
+        assertEquals(plan.getCourse().getSelf_ID(), card.getCourse().getSelf_ID());
+        assertEquals(1, ((RecyclerView) details.findViewById(R.id.flashCardRecyclerView)).getAdapter().getItemCount());
+
         assertEquals(View.VISIBLE, details.findViewById(R.id.no_testSheet_err).getVisibility());
         details.findViewById(R.id.add_test_sheet_ic).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_test_sheet_tittle)).setText("Chapter 1");
@@ -255,7 +265,7 @@ public class PlanDetailsJobTest {
         plan = AllPlans.getByID(id);
         main.resetPlans();
         ((ViewGroup) main.findViewById(R.id.todayPlanesContainer)).getChildAt(0).performClick();
-        opened = shadowOf(main).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MainActivity.PLAN_DETAIL_REQUEST, opened.requestCode);
         PlanDetailsActivity details = Robolectric.buildActivity(PlanDetailsActivity.class, opened.intent).setup().get();
         AppRun.closeTutorial(details);

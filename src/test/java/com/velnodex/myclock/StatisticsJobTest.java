@@ -1,6 +1,7 @@
 package com.velnodex.myclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -76,7 +77,7 @@ public class StatisticsJobTest {
         filter.findViewById(R.id.btn_commit_filter).performClick();
         AppRun.settle();
         assertEquals(stats.getString(R.string.noCourseSelected), AppRun.lastToast());
-        assertEquals(true, filter.isShowing());
+        assertTrue(filter.isShowing());
 
         ((CheckBox) filter.findViewById(R.id.cb_all_general_courses)).setChecked(true);
         filter.findViewById(R.id.btn_first_date).performClick();

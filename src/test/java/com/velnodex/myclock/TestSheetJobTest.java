@@ -44,7 +44,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Job 11: an answer sheet taken on the clock from a plan's details, then checked against its key. */
+/**
+ * Job 11: an answer sheet taken on the clock from a plan's details, then checked against its key.
+ * The TestSheet package is instrumented so that its clock's System.currentTimeMillis follows Robolectric's clock.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp", instrumentedPackages = "com.velnodex.myclock.TestSheet")
 public class TestSheetJobTest {
@@ -214,7 +217,7 @@ public class TestSheetJobTest {
     }
 
     /** Lets time pass with the screen drawn every half second, as the clock redraws itself. */
-    static void run(Activity activity, long millis) {
+    private static void run(Activity activity, long millis) {
         View root = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
         for (long t = 0; t < millis; t += 500) {
@@ -241,7 +244,7 @@ public class TestSheetJobTest {
     }
 
     /** The row of a test, scrolled into view when it is off the screen. */
-    static View row(ListView list, int position) {
+    private static View row(ListView list, int position) {
         if (position > list.getLastVisiblePosition() || position < list.getFirstVisiblePosition()) {
             list.setSelection(position);
             shadowOf(Looper.getMainLooper()).idle();
@@ -250,11 +253,11 @@ public class TestSheetJobTest {
     }
 
     /** Taps option 1..4 of a row: the answer while testing, the key while checking. */
-    static void option(ListView list, int position, int option) {
+    private static void option(ListView list, int position, int option) {
         ((ViewGroup) row(list, position).findViewById(R.id.checkboxesContainer)).getChildAt(option - 1).performClick();
     }
 
-    static float coins(Activity activity) {
+    private static float coins(Activity activity) {
         return new SharedPrefManager(activity).getFloat(SharedPrefManager.COIN);
     }
 
