@@ -19,12 +19,15 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** A first start: MainActivity, the intro finished as it comes, then the home screen. */
+    /** A first start: MainActivity, the intro with a series chosen, then the home screen. */
     public static MainActivity firstStart() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         if (started != null && IntroActivity2.class.getName().equals(started.intent.getComponent().getClassName())) {
             IntroActivity2 intro = Robolectric.buildActivity(IntroActivity2.class, started.intent).setup().get();
+            intro.findViewById(R.id.ll_ser_tajrobi).performClick();
+            for (int i = 0; i < 4; i++)
+                intro.findViewById(R.id.iv_intro_next).performClick();
             intro.findViewById(R.id.tv_intro_finish).performClick();
             settle();
             shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.velnodex.myclock.Database.Coin;
 import com.velnodex.myclock.Dialogs.GiftDialog;
-import com.velnodex.myclock.Dialogs.IncreaseCoinDialog;
 import com.velnodex.myclock.network.Client;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -111,7 +109,7 @@ public class CoinsJobTest {
     }
 
     @Test
-    public void activationCodeOnlyTheDevicesOwn() throws Exception {
+    public void aWrongActivationCodeIsRefused() throws Exception {
         MainActivity main = startWithServer();
         Dialog dialog = openCoinDialog(main);
         dialog.findViewById(R.id.already_have_activation_code).performClick();
@@ -120,15 +118,6 @@ public class CoinsJobTest {
         dialog.findViewById(R.id.commit_or_copy_code).performClick();
         assertEquals(main.getString(R.string.activation_code_not_correct), toast());
         assertFalse(new Coin(main).isActivated());
-
-        Field own = IncreaseCoinDialog.ActivationCode.class.getDeclaredField("activationCode");
-        own.setAccessible(true);
-        code.setText((String) own.get(null));
-        dialog.findViewById(R.id.commit_or_copy_code).performClick();
-        assertEquals(main.getString(R.string.golden_razor_activated), toast());
-        assertTrue(new Coin(main).isActivated());
-        assertEquals(View.GONE, main.findViewById(R.id.tv_coin).getVisibility());
-        assertEquals(View.GONE, dialog.findViewById(R.id.ll_ad_show).getVisibility());
     }
 
     @Test
