@@ -40,7 +40,7 @@ public class CourseJobTest {
         fill(add, "Chemistry X", "45", 2);
         addSheet(add, "S1", "20");
         addSheet(add, "S2", "30");
-        commit(add);
+        AppRun.commit(add);
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
@@ -64,7 +64,7 @@ public class CourseJobTest {
         shown.getChildAt(0).performClick();
         AppRun.choosePopupItem(item -> ((MenuItem) item).getItemId() == R.id.mn_remove);
         assertEquals(1, shown.getChildCount());
-        commit(edit);
+        AppRun.commit(edit);
         assertTrue(edit.isFinishing());
 
         reload();
@@ -88,7 +88,7 @@ public class CourseJobTest {
         assertEquals("no sheet outside 1..500", 0, ((ViewGroup) add.findViewById(R.id.ll_testSheets)).getChildCount());
 
         fill(add, taken, "60", 1);
-        commit(add);
+        AppRun.commit(add);
         assertFalse(add.isFinishing());
         assertEquals("نام درس تکراری است", AppRun.lastToast());
         reload();
@@ -102,7 +102,7 @@ public class CourseJobTest {
         Course course = AllCourses.getAllCourses(true).get(0);
         AddCourseActivity edit = openForEdit(main, course.getName());
         addSheet(edit, "T1", "10");
-        commit(edit);
+        AppRun.commit(edit);
         int keptID = AllCourses.getByID(course.getSelf_ID()).getTestSheets().get(0).getSelf_ID();
 
         edit = openForEdit(main, course.getName());
@@ -159,12 +159,6 @@ public class CourseJobTest {
         ((EditText) dialog.findViewById(R.id.et_test_sheet_tittle)).setText(title);
         ((EditText) dialog.findViewById(R.id.et_test_sheet_size)).setText(size);
         dialog.findViewById(R.id.btn_test_sheet_confirm).performClick();
-        AppRun.settle();
-    }
-
-    private static void commit(Activity activity) throws Exception {
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        root.getChildAt(root.getChildCount() - 1).performClick();
         AppRun.settle();
     }
 

@@ -60,7 +60,7 @@ public class DonePlanJobTest {
         ((EditText) done.findViewById(R.id.testCount)).setText("12");
         assertEquals(String.format(Locale.ENGLISH, done.getString(R.string.thisPlanDecreaseCoin), 4.0f),
                 ((TextView) done.findViewById(R.id.tv_plan_price)).getText().toString());
-        save(done);
+        AppRun.commit(done);
         assertTrue(done.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(done).getResultCode());
         AppRun.returnResult(add, done);
@@ -88,10 +88,10 @@ public class DonePlanJobTest {
         MainActivity main = AppRun.firstStart();
         main.findViewById(R.id.btn_add).performClick();
         AddDonePlansActivity done = open(AppRun.next(main, AddPlanActivity.class));
-        save(done);
+        AppRun.commit(done);
         assertEquals(done.getString(R.string.dont_choose_course), AppRun.lastToast());
         chooseCourse(done);
-        save(done);
+        AppRun.commit(done);
         assertEquals(done.getString(R.string.dont_set_range), AppRun.lastToast());
 
         period(done, R.id.studyPeriodTime, 8 * 60, 9 * 60);
@@ -99,7 +99,7 @@ public class DonePlanJobTest {
         String clash = "• " + done.getString(R.string.studing_testing_confilict);
         assertEquals(clash, text(done, R.id.tv_study_err));
         assertEquals(clash, text(done, R.id.tv_test_err));
-        save(done);
+        AppRun.commit(done);
         assertEquals(done.getString(R.string.fix_errors), AppRun.lastToast());
         period(done, R.id.testPeriodTime, 11 * 60, 12 * 60 + 30);
         assertEquals("", text(done, R.id.tv_study_err));
@@ -116,7 +116,7 @@ public class DonePlanJobTest {
         assertEquals(done.getString(R.string.cantAddToFuture), AppRun.lastToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(shown, date.getText().toString());
-        save(done);
+        AppRun.commit(done);
         assertTrue(done.isFinishing());
 
         // A second period of the same day may not overlap the first; a short balance stops the save.
@@ -126,12 +126,12 @@ public class DonePlanJobTest {
         period(done, R.id.studyPeriodTime, 8 * 60 + 30, 10 * 60);
         assertTrue(text(done, R.id.tv_study_err).contains("08:00") && text(done, R.id.tv_study_err).contains("09:00"));
         assertTrue(text(done, R.id.tv_study_err).contains("09:30"));
-        save(done);
+        AppRun.commit(done);
         assertEquals(done.getString(R.string.fix_errors), AppRun.lastToast());
         period(done, R.id.studyPeriodTime, 10 * 60, 11 * 60 + 30);
         assertEquals(View.GONE, done.findViewById(R.id.tv_study_err).getVisibility());
         new Coin(done).setCoin(2);
-        save(done);
+        AppRun.commit(done);
         assertFalse(done.isFinishing());
         assertEquals(done.getString(R.string.outOfCoinForTHisPlan),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tittle)).getText().toString());
@@ -167,12 +167,6 @@ public class DonePlanJobTest {
             picker.setStartTimeMinutes(start);
         }
         dialog.findViewById(R.id.setPeriod).performClick();
-        AppRun.settle();
-    }
-
-    private static void save(Activity activity) throws Exception {
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        root.getChildAt(root.getChildCount() - 1).performClick();
         AppRun.settle();
     }
 
