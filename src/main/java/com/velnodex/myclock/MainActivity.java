@@ -1047,9 +1047,10 @@ public class MainActivity extends BaseActivity {
 				int i1 = size + size1;
 				if (count + i1 == 0)
 					continue;
-				String dateTitle = currentDate.getPersianWeekDayName() + " "
-						+ currentDate.getPersianDay() + " " +
-						currentDate.getPersianMonthName();
+				PersianEnglishCalender today = GetDay.dayToPersianCalender(this, GetDay.getDay());
+				String dateTitle = today.getPersianWeekDayName() + " "
+						+ today.getPersianDay() + " " +
+						today.getPersianMonthName();
 				LitnerPreViewInHome pre = new LitnerPreViewInHome(this, i,
 						i1,
 						count + i1,

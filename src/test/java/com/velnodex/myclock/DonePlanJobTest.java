@@ -116,6 +116,8 @@ public class DonePlanJobTest {
         assertEquals(done.getString(R.string.cantAddToFuture), AppRun.lastToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(shown, date.getText().toString());
+        AppRun.pickDate(System.currentTimeMillis());
+        assertEquals("the install day is accepted", done.getString(R.string.cantAddToFuture), AppRun.lastToast());
         AppRun.commit(done);
         assertTrue(done.isFinishing());
 

@@ -28,6 +28,7 @@ import com.velnodex.myclock.Database.Note;
 import com.velnodex.myclock.Database.Plan;
 import com.velnodex.myclock.Database.SharedPrefManager;
 import com.velnodex.myclock.Views.WeeklyLineChart;
+import com.velnodex.myclock.Utils.PersianEnglishCalender;
 import com.velnodex.myclock.litner.LitnerBox_Back;
 
 import org.junit.After;
@@ -89,6 +90,16 @@ public class HomeJobTest {
         assertEquals(1, ((ViewGroup) main.findViewById(R.id.containerForLitnerPreview)).getChildCount());
         assertEquals(View.GONE, main.findViewById(R.id.noCardInThisWeekErr).getVisibility());
         assertEquals("50", text(main.getWindow().getDecorView(), R.id.tv_coin));
+        assertEquals(String.format(main.getString(R.string.plan_s), main.getString(R.string.today)), text(main.getWindow().getDecorView(), R.id.tv_today_plan));
+
+        // With tomorrow shown, today's card preview is still titled with today.
+        stripDay(main, System.currentTimeMillis() + DAY).performClick();
+        ViewGroup cards = main.findViewById(R.id.containerForLitnerPreview);
+        cards.getChildAt(0).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), android.app.Activity.RESULT_OK, null);
+        AppRun.settle();
+        PersianEnglishCalender today = new PersianEnglishCalender(main, System.currentTimeMillis());
+        assertEquals(today.getPersianWeekDayName() + " " + today.getPersianDay() + " " + today.getPersianMonthName(), text(cards.getChildAt(0), R.id.cardDate));
     }
 
     @Test
@@ -111,6 +122,11 @@ public class HomeJobTest {
         assertEquals(1, rows.getChildCount());
         assertEquals(courses.get(2).getName(), text(rows.getChildAt(0), R.id.courseName));
         assertEquals(String.format(main.getString(R.string.plan_s), main.getString(R.string.tommarow)), title.getText().toString());
+
+        // The install day itself is accepted in the calendar.
+        main.findViewById(R.id.tv_date).performClick();
+        AppRun.pickDate(now);
+        assertEquals(String.format(main.getString(R.string.plan_s), main.getString(R.string.today)), title.getText().toString());
 
         // The calendar: a day before the start reopens it on the start day, which is accepted.
         main.findViewById(R.id.tv_date).performClick();
@@ -148,6 +164,7 @@ public class HomeJobTest {
         ((ViewGroup) main.findViewById(R.id.segment_group_daily_weekly)).getChildAt(1).performClick();
         AppRun.settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.btn_add).getVisibility());
+        assertEquals(String.format(main.getString(R.string.plan_s), main.getString(R.string.today)), title.getText().toString());
         assertEquals(0, rows.getChildCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.noPlanErr).getVisibility());
     }

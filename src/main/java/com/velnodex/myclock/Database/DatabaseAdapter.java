@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 import com.velnodex.myclock.TestSheet.TestSheet;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 
 import ir.hamsaa.persiandatepicker.util.PersianCalendar;
@@ -54,8 +55,14 @@ public class DatabaseAdapter {
         return !new SharedPrefManager(context).getBoolean(SharedPrefManager.INTRO_FINISH);
     }
 
+    /**
+     * Starts at 00:00 of the install day, so every check against the start accepts that whole day.
+     */
     public void setStartDate() {
-        GetDay.setStartDate(new PersianCalendar(), context);
+        PersianCalendar start = new PersianCalendar();
+        start.set(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        GetDay.setStartDate(start, context);
     }
 
     /**
