@@ -18,6 +18,7 @@ import com.velnodex.myclock.Dialogs.GiftDialog;
 import com.velnodex.myclock.network.Client;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -34,6 +35,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -46,8 +49,16 @@ public class CoinsJobTest {
     public TemporaryFolder dir = new TemporaryFolder();
     private GraphQlStubServer server;
 
+    private final List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void recordUncaught() {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+    }
+
     @After
     public void stop() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
         if (server != null) server.stop();
         new Coin(RuntimeEnvironment.getApplication()).setActivated(false, false);
     }
@@ -79,6 +90,7 @@ public class CoinsJobTest {
         assertEquals("53", text(main, R.id.tv_coin));
         assertEquals("[ad-notes " + started.intent.getStringExtra("adverting") + "]", server.seen.toString());
         assertFalse("next ad waits", dialog.findViewById(R.id.ll_ad_show).isEnabled());
+        assertEquals("[]", uncaught.toString());
     }
 
     @Test
@@ -122,11 +134,17 @@ public class CoinsJobTest {
 
     @Test
     public void buyingIsAnsweredUnpaidAndCreditsNothing() throws Exception {
-        MainActivity main = startWithServer();
-        openCoinDialog(main).findViewById(R.id.buy_coin).performClick();
+        MainActivity main = startWithServer("\"price\": 100000, \"eachCoinPrice\": 50, \"discount\": 20", "\"price\": 120000, \"eachCoinPrice\": 60, \"discount\": 25");
+        Dialog coins = openCoinDialog(main);
+        coins.findViewById(R.id.tv_buy_activation_code).performClick();
+        Dialog golden = ShadowDialog.getLatestDialog();
+        assertEquals("120,000 " + main.getString(R.string.toman) + " 90,000 " + main.getString(R.string.toman),
+                text(golden, R.id.tv_golden_price) + " " + text(golden, R.id.tv_golden_final));
+        golden.dismiss();
+        coins.findViewById(R.id.buy_coin).performClick();
         AppRun.settle();
         Dialog sharpen = ShadowDialog.getLatestDialog();
-        assertEquals("5,000 " + main.getString(R.string.toman), text(sharpen, R.id.tv_sharpen_final_price));
+        assertEquals("6,000 " + main.getString(R.string.toman), text(sharpen, R.id.tv_sharpen_final_price));
         sharpen.findViewById(R.id.btn_sharpen_buy).performClick();
         assertEquals(main.getString(R.string.payment_request_error), toast());
         assertTrue("no gateway page", sharpen.isShowing());

@@ -17,7 +17,6 @@ import com.velnodex.myclock.Database.SharedPrefManager;
 import com.velnodex.myclock.Dialogs.FeedDialog;
 import com.velnodex.myclock.Dialogs.GoldenDialog;
 import com.velnodex.myclock.controller.DataOrException;
-import com.velnodex.myclock.controller.SharpenerData;
 import com.velnodex.myclock.network.Client;
 
 import org.junit.After;
@@ -33,7 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -103,25 +101,20 @@ public class FeedJobTest {
 
     @Test
     public void updateFeedForANewerVersionAtMostWeekly() throws Exception {
-        serve(json("{\"feeds\": []}"));
+        serve(json("{\"feeds\": [], \"sharpenerData\": {\"price\": 100000, \"eachCoinPrice\": 50, \"lastVersion\": 99, \"updateLink\": \"https://update.example/v99\"}}"));
         FeedDialog.Companion.setShow(false);
         AppRun.firstStart();
-        SharpenerData newer = new SharpenerData(100000L, 50);
-        Field version = SharpenerData.class.getDeclaredField("lastVersion");
-        version.setAccessible(true);
-        version.set(newer, 53);
-        GoldenDialog.Companion.getSharpenerData().setValue(new DataOrException<>(newer, false, null));
 
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRun.settle();
         Dialog update = feedDialog(first.get().getString(R.string.update_tarash_tittle));
         assertEquals(first.get().getString(R.string.update), text(update, R.id.btn_feed_action));
         update.findViewById(R.id.btn_feed_action).performClick();
-        assertEquals("https://updates.example/app", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+        assertEquals("https://update.example/v99", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         assertTrue(new SharedPrefManager(first.get()).getLong(SharedPrefManager.LAST_UPDATE_CHECK_TIME) > 0);
 
         first.pause().stop().destroy();
         FeedDialog.Companion.setShow(false);
-        GoldenDialog.Companion.getSharpenerData().setValue(new DataOrException<>(newer, false, null));
         int shown = ShadowDialog.getShownDialogs().size();
         start(new Intent());
         assertEquals("checked this week already", shown, ShadowDialog.getShownDialogs().size());

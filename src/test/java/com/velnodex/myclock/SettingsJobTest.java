@@ -13,25 +13,50 @@ import android.widget.TextView;
 import com.velnodex.myclock.Database.DatabaseAdapter;
 import com.velnodex.myclock.Database.Setting;
 import com.velnodex.myclock.Utils.LocaleHelper;
+import com.velnodex.myclock.network.Client;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import stubserver.GraphQlStubServer;
+
 /** Job 13: the settings screen from home: its switches, the language (the app restarts in it) and the version. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
     @Test
     public void switchesSavedAndAppliedThenLanguageRestartsTheAppInEnglish() throws Exception {
-        MainActivity main = AppRun.firstStart();
-        AppRun.closeTutorial(main);
+        // The server publishes a newer version than the app's.
+        String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)
+                .replace("\"lastVersion\": 1, \"updateLink\": \"https://update.example/app\"", "\"lastVersion\": 99, \"updateLink\": \"https://update.example/v99\"");
+        File file = dir.newFile("data.json");
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        GraphQlStubServer server = new GraphQlStubServer(0, file.getPath());
+        Client.Companion.setUrl(server.url());
+        AppRun.closeTutorial(AppRun.firstStart());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.settle();
         assertEquals("پیشرفت هفتگی", text(main, R.id.tv_progress));
         SettingActivity setting = open(main);
         assertEquals(setting.getString(R.string.version) + "\n1.22.62", text(setting, R.id.tv_setting_version));
-        assertEquals("no published version to compare with", View.GONE, setting.findViewById(R.id.ll_setting_update).getVisibility());
+        assertEquals(View.VISIBLE, setting.findViewById(R.id.ll_setting_update).getVisibility());
+        assertEquals(setting.getString(R.string.not_update), text(setting, R.id.tv_tarash_update_status));
+        setting.findViewById(R.id.btn_setting_update).performClick();
+        assertEquals("https://update.example/v99", shadowOf(setting).getNextStartedActivity().getDataString());
+        server.stop();
         CompoundButton progress = setting.findViewById(R.id.sw_show_progress), ads = setting.findViewById(R.id.sw_ads_reminder);
         assertTrue(progress.isChecked());
         progress.performClick();

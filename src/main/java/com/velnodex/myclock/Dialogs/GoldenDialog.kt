@@ -11,10 +11,12 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.velnodex.myclock.Database.SharedPrefManager
 import com.velnodex.myclock.R
+import com.velnodex.myclock.SharpenerDataQuery
 import com.velnodex.myclock.Utils.Utils
 import com.velnodex.myclock.controller.DataOrException
 import com.velnodex.myclock.controller.SharpenerData
 import com.velnodex.myclock.databinding.DialogGoldenBinding
+import com.velnodex.myclock.network.Client
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
@@ -190,13 +192,19 @@ class GoldenDialog(val activity: Activity) : MyDialog() {
             onFetch = true
             CoroutineScope(Dispatchers.Default).launch {
                 setSharpenerData(DataOrException(null, true, null))
-                // Publishes the default prices with a fixed 20% discount
-                val newsharpener = SharpenerData(
-                    DEFAULT_GOLDEN_PRICE.toLong(),
-                    DEFAULT_COIN_PRICE
-                )
-                newsharpener.discount = 20
-                setSharpenerData(DataOrException(newsharpener, false, null))
+                val sh = SharedPrefManager(context)
+                try {
+                    val json = Client.instance.query(SharpenerDataQuery()).execute().dataAssertNoErrors.getSharpenerData
+                    val newsharpener = gson.fromJson(gson.toJson(json), SharpenerData::class.java)
+                    sh.putLong(SharedPrefManager.LAST_SHARPEN_PRICE, newsharpener.price)
+                    sh.putInt(SharedPrefManager.LAST_COIN_PRICE, newsharpener.eachCoinPrice)
+                    setSharpenerData(DataOrException(newsharpener, false, null))
+                } catch (e: Exception) {
+                    Log.e(TAG, "fetchSharpenerData: ", e)
+                    // An unreachable server leaves the last known prices; any other failure offers a retry.
+                    if (canConnectTo(Client.url)) setSharpenerData(DataOrException(null, false, e))
+                    else setDefaultValues(sh)
+                }
                 onFetch = false
             }
         }

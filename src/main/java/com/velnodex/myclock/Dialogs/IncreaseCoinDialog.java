@@ -600,7 +600,7 @@ public class IncreaseCoinDialog extends MyDialog {
                             onAdLoadSuccess();
                         }
                     }
-                    return null;
+                    return 0;
                 });
             } catch (Exception e) {
                 Log.e("Adverting", "loadAd: ", e);
