@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public class StatisticsJobTest {
     private Course general, specialty;
 
     @Test
+    @Config(qualifiers = "w400dp-h780dp")
     public void barsPerDayTotalsDayOnTapAndPiePerCourse() throws Exception {
         StatisticsActivity stats = open();
         // Installed two days ago: days 0..2+15, 18 days; study 1 h + 0.5 h + 3 h, test 0.5 h and 20 tests.
@@ -48,6 +51,15 @@ public class StatisticsJobTest {
         int label = before.getLayoutParams().width;
         assertEquals("1 h then 1 h + 3 h stacked", 4 * (before.getTotalHeight() - label), today.getTotalHeight() - label);
         assertEquals(label, bar(stats, 1).getTotalHeight());
+        // Each bar's top meets its hours on the axis: 0 lies a bar width above the axis's bottom, the 4 h scale half a bar width below its top.
+        View axis = ((ViewGroup) ((ViewGroup) stats.findViewById(R.id.YAxis)).getChildAt(0)).getChildAt(0);
+        int[] at = new int[2], top = new int[2];
+        axis.getLocationInWindow(at);
+        float zero = at[1] + axis.getHeight() - label, perHour = (zero - at[1] - label / 2) / 4;
+        before.getLocationInWindow(top);
+        assertEquals(zero - perHour, top[1], 3);
+        today.getLocationInWindow(top);
+        assertEquals(zero - 4 * perHour, top[1], 3);
 
         today.performClick();
         AppRun.settle();
@@ -59,7 +71,11 @@ public class StatisticsJobTest {
         stats.onBackPressed();
         stats.findViewById(R.id.iv_toggle_chart).performClick();
         AppRun.settle();
-        PieDataSet pie = ((PieChart) ((ViewGroup) stats.findViewById(R.id.YAxis)).getChildAt(0)).getData().getDataSet();
+        PieChart chart = (PieChart) ((ViewGroup) stats.findViewById(R.id.YAxis)).getChildAt(0);
+        Rect shown = new Rect();
+        assertTrue(chart.getGlobalVisibleRect(shown));
+        assertEquals("the whole pie shows", chart.getHeight(), shown.height());
+        PieDataSet pie = chart.getData().getDataSet();
         TreeMap<Float, String> slices = new TreeMap<>();
         for (int i = 0; i < pie.getEntries().size(); i++)
             if (pie.getEntries().get(i).getValue() > 0)
