@@ -9,15 +9,36 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.View;
 
+import com.velnodex.myclock.network.Client;
+
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+
+import stubserver.GraphQlStubServer;
 
 /** Runs the program as a user would, for the start and the tests. */
 public final class AppRun {
     private AppRun() {
+    }
+
+    /** The local server on a copy of stubs/server/data.json with its text changed by pairs, and the app pointed at it. */
+    public static GraphQlStubServer serve(TemporaryFolder dir, String... replace) throws IOException {
+        String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+        for (int i = 0; i < replace.length; i += 2) data = data.replace(replace[i], replace[i + 1]);
+        File file = dir.newFile("data.json");
+        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
+        GraphQlStubServer server = new GraphQlStubServer(0, file.getPath());
+        Client.Companion.setUrl(server.url());
+        return server;
     }
 
     /** A first start: MainActivity, the intro with a series chosen, then the home screen. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.velnodex.myclock.Database.Coin;
 import com.velnodex.myclock.Dialogs.GiftDialog;
-import com.velnodex.myclock.network.Client;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -158,12 +154,7 @@ public class CoinsJobTest {
 
     /** A first start, then the app started again with the local server (its data changed by pairs), on a network. */
     private MainActivity startWithServer(String... replace) throws Exception {
-        String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
-        for (int i = 0; i < replace.length; i += 2) data = data.replace(replace[i], replace[i + 1]);
-        File file = dir.newFile("data.json");
-        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        server = new GraphQlStubServer(0, file.getPath());
-        Client.Companion.setUrl(server.url());
+        server = AppRun.serve(dir, replace);
         MainActivity.increaseCoinDialog = null;
         AppRun.firstStart();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

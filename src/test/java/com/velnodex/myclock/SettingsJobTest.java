@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.velnodex.myclock.Database.DatabaseAdapter;
 import com.velnodex.myclock.Database.Setting;
 import com.velnodex.myclock.Utils.LocaleHelper;
-import com.velnodex.myclock.network.Client;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,11 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import stubserver.GraphQlStubServer;
 
@@ -40,12 +34,8 @@ public class SettingsJobTest {
     @Test
     public void switchesSavedAndAppliedThenLanguageRestartsTheAppInEnglish() throws Exception {
         // The server publishes a newer version than the app's.
-        String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)
-                .replace("\"lastVersion\": 1, \"updateLink\": \"https://update.example/app\"", "\"lastVersion\": 99, \"updateLink\": \"https://update.example/v99\"");
-        File file = dir.newFile("data.json");
-        Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
-        GraphQlStubServer server = new GraphQlStubServer(0, file.getPath());
-        Client.Companion.setUrl(server.url());
+        GraphQlStubServer server = AppRun.serve(dir, "\"lastVersion\": 1, \"updateLink\": \"https://update.example/app\"",
+                "\"lastVersion\": 99, \"updateLink\": \"https://update.example/v99\"");
         AppRun.closeTutorial(AppRun.firstStart());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle();
