@@ -245,6 +245,8 @@ public class ActivityAddFlashcard extends ToolbarActivity {
                     }
                 } catch (RuntimeException stopException) {
                     stopException.printStackTrace();
+                    recorder.reset();
+                    new File(voicePath).delete();
                 } finally {
                     isRecording = false;
                 }
@@ -462,9 +464,14 @@ public class ActivityAddFlashcard extends ToolbarActivity {
                 int height = Math.round(ratio * bitmap.getHeight());
                 // filter=false gives nearest-neighbour scaling.
                 bitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
-                addViewByUri(saveResizedBitmap(bitmap), IMAGE);
-                // An empty text field follows every image so the user can type under it.
-                addEditText("");
+                Uri savedUri = saveResizedBitmap(bitmap);
+                if (savedUri != null) {
+                    addViewByUri(savedUri, IMAGE);
+                    // An empty text field follows every image so the user can type under it.
+                    addEditText("");
+                } else {
+                    com.velnodex.myclock.Dialogs.Toast.makeText(this, getString(R.string.io_exception), 1, 2).show();
+                }
             } else if (requestCode == PAINT_CODE) {
                 CropImage.activity(returnedIntent.getData()).start(this);
             }
@@ -686,8 +693,8 @@ public class ActivityAddFlashcard extends ToolbarActivity {
     }
 
     /**
-     * Saves into the app's own pictures folder at JPEG quality 100. A write failure is only
-     * logged, and the uri is still returned.
+     * Saves into the app's own pictures folder at JPEG quality 100. On a write failure the
+     * partial file is deleted and null is returned.
      */
     private Uri saveResizedBitmap(Bitmap bmp) {
         File directory = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
@@ -697,9 +704,12 @@ public class ActivityAddFlashcard extends ToolbarActivity {
             file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             file.createNewFile();
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, out))
+                throw new IOException("compress failed");
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
+            return null;
         }
         return Uri.fromFile(file);
     }
@@ -878,7 +888,8 @@ public class ActivityAddFlashcard extends ToolbarActivity {
      */
     @Override
     public void onBackPressed() {
-        if (isChanged) {
+        if (isChanged || (!isEditing && (etFlashcardText.length() > 0
+                || ((EditText) findViewById(R.id.et_flashcard_tittle)).length() > 0))) {
             QuestionDialog.OnOptionSelectListener onOptionSelectListener = (selectedOptionID, dialog, checkBoxState) -> {
                 switch (selectedOptionID) {
                     case 0:
@@ -1003,6 +1014,12 @@ public class ActivityAddFlashcard extends ToolbarActivity {
 
     private void cleanStorage() {
         new CleanStorageThread(this).start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        recorder.release();
+        super.onDestroy();
     }
 
 }

@@ -126,6 +126,12 @@ public class FlashcardJobTest {
         assertTrue(box.contains(third));
         CourseJobTest.reload();
         assertNotNull("a card left out of the box is still kept", AllNotes.getByID(notNow.getSelf_ID()));
+
+        ActivityAddFlashcard typed = openAddScreen(main);
+        ((EditText) typed.findViewById(R.id.et_flashcard_tittle)).setText("d");
+        typed.onBackPressed();
+        AppRun.settle();
+        assertFalse("back asks before a typed card is lost", typed.isFinishing());
     }
 
     @Test
