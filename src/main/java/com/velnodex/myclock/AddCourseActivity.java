@@ -534,7 +534,29 @@ public class AddCourseActivity extends ToolbarActivity {
                     // setOnClickListener replaces the add handler on the shared dialog, so only
                     // one confirm action runs per show.
                     btnConfrim.setOnClickListener((v) -> {
-
+                        if (etTestSheetTittle.getText().toString().equals("")) {
+                            Toast.makeText(AddCourseActivity.this, "عنوان پاسخنامه رو وارد نکردی", 0, 2).show();
+                            focusAndAttention(etTestSheetTittle);
+                            return;
+                        }
+                        if (etTestSheetSize.getText().toString().equals("")) {
+                            Toast.makeText(AddCourseActivity.this, "تعداد تست رو وارد نکردی", 0, 2).show();
+                            focusAndAttention(etTestSheetSize);
+                            return;
+                        }
+                        int newSize = Integer.parseInt(etTestSheetSize.getText().toString());
+                        if (newSize < TestSheet.MIN_COUNT_OF_TESTS) {
+                            Toast.makeText(AddCourseActivity.this, "تعداد تست\u200c ها نمی\u200cتواند کمتر از "
+                                    + TestSheet.MIN_COUNT_OF_TESTS + " باشد ", 0, 2).show();
+                            focusAndAttention(etTestSheetSize);
+                            return;
+                        }
+                        if (newSize > TestSheet.MAX_COUNT_OF_TESTS) {
+                            Toast.makeText(AddCourseActivity.this, "تعداد تست\u200c ها نمی\u200cتواند بیشتر از "
+                                    + TestSheet.MAX_COUNT_OF_TESTS + " باشد ", 0, 2).show();
+                            focusAndAttention(etTestSheetSize);
+                            return;
+                        }
 
                         // The int argument removes by position, not by object.
                         testSheetViews.remove((int) i.get());
@@ -550,6 +572,8 @@ public class AddCourseActivity extends ToolbarActivity {
                         // The tag carries the new title so commit can copy it into testSheets.
                         testSheetLayout.setTag(etTestSheetTittle.getText().toString());
                         testSheet.setTitle(etTestSheetTittle.getText().toString());
+                        if (!oldTestSheets.contains(testSheet))
+                            testSheets.set(i.get(), new TestSheet(etTestSheetTittle.getText().toString(), newSize));
                         testSheetViews.add(i.get(), testSheetLayout);
 
                         isChanged = true;

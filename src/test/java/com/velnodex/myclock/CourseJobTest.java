@@ -96,7 +96,7 @@ public class CourseJobTest {
     }
 
     @Test
-    public void editRenamesAKeptSheetAddsOneAndBackAsksToSave() throws Exception {
+    public void editRenamesAKeptSheetResizesANewOneAndBackAsksToSave() throws Exception {
         MainActivity main = AppRun.firstStart();
         reload();
         Course course = AllCourses.getAllCourses(true).get(0);
@@ -113,6 +113,14 @@ public class CourseJobTest {
         ((EditText) sheet.findViewById(R.id.et_test_sheet_tittle)).setText("T1b");
         sheet.findViewById(R.id.btn_test_sheet_confirm).performClick();
         addSheet(edit, "T2", "5");
+        ((ViewGroup) edit.findViewById(R.id.ll_testSheets)).getChildAt(1).performClick();
+        AppRun.choosePopupItem(item -> ((MenuItem) item).getItemId() == R.id.mn_edit);
+        EditText size = ShadowDialog.getLatestDialog().findViewById(R.id.et_test_sheet_size);
+        size.setText("");
+        sheet.findViewById(R.id.btn_test_sheet_confirm).performClick();
+        assertEquals("تعداد تست رو وارد نکردی", AppRun.lastToast());
+        size.setText("7");
+        sheet.findViewById(R.id.btn_test_sheet_confirm).performClick();
         edit.onBackPressed();
         AppRun.settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_option0).performClick();
@@ -121,7 +129,7 @@ public class CourseJobTest {
 
         reload();
         Course stored = AllCourses.getByID(course.getSelf_ID());
-        assertEquals("[T1b 10, T2 5]", sheets(stored));
+        assertEquals("[T1b 10, T2 7]", sheets(stored));
         assertEquals(keptID, stored.getTestSheets().get(0).getSelf_ID());
     }
 
