@@ -339,6 +339,13 @@ public class AddPlanActivity extends ToolbarActivity {
         }
     }
 
+    private boolean checkListEdited() {
+        if (editPlan == null) return false;
+        ArrayList<String> items = new ArrayList<>();
+        for (EditText editText : checkListTexts) items.add(editText.getText().toString());
+        return !items.equals(new ArrayList<>(editPlan.getChecklists().keySet()));
+    }
+
     private void commit() {
         Course course = chooseCourseDialog.isComplete() ? chooseCourseDialog.getCourse()
                 : editPlan == null ? null : editPlan.getCourse();
@@ -388,7 +395,7 @@ public class AddPlanActivity extends ToolbarActivity {
 
     @Override
     public void onBackPressed() {
-        if (!isChanged && !chooseCourseDialog.isComplete()) {
+        if (!isChanged && !chooseCourseDialog.isComplete() && !checkListEdited()) {
             super.onBackPressed();
             return;
         }

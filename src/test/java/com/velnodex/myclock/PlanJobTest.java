@@ -109,6 +109,18 @@ public class PlanJobTest {
         assertEquals(id, DailyInformationHandler.getByDay(today).getPlans().get(0).getSelf_ID());
         assertEquals("the copies keep theirs", 5400, DailyInformationHandler.getByDay(today + 1).getPlans().get(0).getDuration());
 
+        // Only a checklist item's text changed: back asks, and saving keeps it.
+        rows.getChildAt(0).performLongClick();
+        AppRun.choosePopupItem(item -> ((MenuItem) item).getItemId() == R.id.mn_edit);
+        edit = AppRun.next(main, AddPlanActivity.class);
+        editText(edit.findViewById(R.id.CheckListContainer)).setText("solve 30");
+        edit.onBackPressed();
+        AppRun.settle();
+        assertFalse(edit.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_option0).performClick();
+        AppRun.returnResult(main, edit);
+        assertEquals("{solve 30=false}", AllPlans.getByID(id).getChecklists().toString());
+
         // Remove today's only, then tomorrow's with its repeats.
         remove(rows.getChildAt(0), false);
         assertEquals("[1, 3, 8, 10]", daysWithPlans(today));
