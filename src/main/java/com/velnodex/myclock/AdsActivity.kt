@@ -58,6 +58,7 @@ class AdsActivity : BaseActivity() {
     private var linkClickRequest = false
     var getReward = false
     var lastPositionTime = 0
+    private var playedLoopsTime = 0
     var imageDownLoadTime: Long? = null
     var pause = false
     lateinit var questionDialog: QuestionDialog
@@ -111,6 +112,7 @@ class AdsActivity : BaseActivity() {
             // Restarts the video when it ends and restarts the progress loop, since
             // startVideoTimer() stops once the position reaches the duration.
             binding.videoAds.setOnCompletionListener {
+                playedLoopsTime += binding.videoAds.duration
                 binding.videoAds.start()
                 startVideoTimer()
             }
@@ -244,19 +246,19 @@ class AdsActivity : BaseActivity() {
     }
 
     /**
-     * Runs a 100 ms polling loop off the main thread until the reward is earned, then reports the
-     * view once through forceView().
+     * Runs a 100 ms polling loop on the main thread until the reward is earned or the activity
+     * finishes, then reports the view once through forceView() if the reward was earned.
      */
     private fun startRewardTimer(video: Boolean) {
         binding.tvAdsReward.isVisible = true
-        CoroutineScope(Dispatchers.Default).launch {
-            while (true) {
+        CoroutineScope(Dispatchers.Main).launch {
+            while (!isFinishing && !isDestroyed) {
                 // Seconds left until the reward is granted
                 val remainingTime: Int
                 // Seconds left, using integer division: forceDuration 15 and position 4200 ms give
                 // 15 - 4 = 11.
                 remainingTime = if (video) {
-                    forceDuration - binding.videoAds.currentPosition / 1000
+                    forceDuration - (playedLoopsTime + binding.videoAds.currentPosition) / 1000
                 } else if (imageDownLoadTime != null) {
                     (forceDuration - ((System.currentTimeMillis() - imageDownLoadTime!!) / 1000)).toInt()
                 } else {
@@ -265,13 +267,12 @@ class AdsActivity : BaseActivity() {
                 // Clamps negative values so the label never shows less than 0 seconds.
                 val rutTime = if (remainingTime < 0) 0 else remainingTime
 
-                // Views are updated on the main thread because this loop runs on
-                // Dispatchers.Default.
+                // Views are updated on the main thread.
                 withContext(Dispatchers.Main) {
                     if (video) {
                         // Video mode grants the reward by playback position in milliseconds; image
                         // mode grants it by the seconds countdown reaching zero.
-                        if (binding.videoAds.currentPosition >= forceDuration * 1000)
+                        if (playedLoopsTime + binding.videoAds.currentPosition >= forceDuration * 1000)
                             getReward = true
                     } else {
                         if (rutTime <= 0)
@@ -280,7 +281,7 @@ class AdsActivity : BaseActivity() {
 
                     if (!getReward) {
                         if (video)
-                            binding.pbAdsReward.setValue(binding.videoAds.currentPosition.toFloat())
+                            binding.pbAdsReward.setValue((playedLoopsTime + binding.videoAds.currentPosition).toFloat())
                         else
                             binding.pbAdsReward.setValue(
                                 (forceDuration - rutTime).toFloat() * 1000
@@ -305,7 +306,8 @@ class AdsActivity : BaseActivity() {
                 delay(100)
 
             }
-            forceView()
+            if (getReward)
+                forceView()
         }
     }
 
