@@ -34,6 +34,7 @@ public class ClockViewpagerAdaptor extends RecyclerView.Adapter <ClockViewpagerA
     private static final int MINUTE = 4;
     private Thread goalThread;
     private long timeUntilGoalInMinute;
+    private long goalEndTimeMillis;
     private int viewCount;
     private Typeface typeface;
 
@@ -45,6 +46,7 @@ public class ClockViewpagerAdaptor extends RecyclerView.Adapter <ClockViewpagerA
         this.context = context;
         this.goalText = goalText;
         this.timeUntilGoalInMinute = timeUntilGoalInMinute;
+        this.goalEndTimeMillis = System.currentTimeMillis() + timeUntilGoalInMinute * 60000;
         this.typeface = typeface;
         this.viewCount=viewCount;
     }
@@ -65,6 +67,19 @@ public class ClockViewpagerAdaptor extends RecyclerView.Adapter <ClockViewpagerA
     }
 
     @Override
+    public void onViewAttachedToWindow(@NonNull ViewHolder holder) {
+        if (holder.timeUntilGoal.getVisibility() == View.VISIBLE) {
+            holder.handler.removeCallbacks(holder.countdown);
+            holder.handler.post(holder.countdown);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
+        holder.handler.removeCallbacks(holder.countdown);
+    }
+
+    @Override
     public int getItemCount() {
         return viewCount;
     }
@@ -77,6 +92,20 @@ public class ClockViewpagerAdaptor extends RecyclerView.Adapter <ClockViewpagerA
         TextView goal;
         FrameLayout frameLayout;
         FrameLayout.LayoutParams layoutParams;
+        final Handler handler = new Handler();
+        final Runnable countdown = new Runnable() {
+            @Override
+            public void run() {
+                // timeUntilGoalInMinute is shared by all holders. Each run recomputes it from
+                // the goal end time, rounded up to whole minutes, and stops rescheduling once
+                // it reaches zero or the page is no longer attached to a window.
+                timeUntilGoalInMinute = (goalEndTimeMillis - System.currentTimeMillis() + 59999) / 60000;
+                setTimer();
+                if(timeUntilGoalInMinute > 0 && itemView.getWindowToken() != null) {
+                    handler.postDelayed(this, 60000);
+                }
+            }
+        };
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -95,25 +124,16 @@ public class ClockViewpagerAdaptor extends RecyclerView.Adapter <ClockViewpagerA
 
         public void onBound(int position) {
             // Page 0 hides the countdown block and adds the goal TextView to the frame.
+            handler.removeCallbacks(countdown);
             if( position == 0 ){
                 timeUntilGoal.setVisibility(View.GONE);
-                frameLayout.addView(goal, layoutParams);
+                if (goal.getParent() == null) {
+                    frameLayout.addView(goal, layoutParams);
+                }
             } else {
                 timeUntilGoal.setVisibility(View.VISIBLE);
-                final Handler handler = new Handler();
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        setTimer();
-                        // timeUntilGoalInMinute is shared by all holders. Each bound countdown
-                        // page runs its own loop that decrements it once per minute and stops
-                        // rescheduling once it reaches zero.
-                        timeUntilGoalInMinute--;
-                        if(timeUntilGoalInMinute > 0 ) {
-                            handler.postDelayed(this, 60000);
-                        }
-                    }
-                });
+                frameLayout.removeView(goal);
+                handler.post(countdown);
             }
         }
 
