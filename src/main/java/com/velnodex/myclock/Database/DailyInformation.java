@@ -102,7 +102,7 @@ public class DailyInformation {
       if (repeatingID.equals(planToCheck.substring(0, planToCheck.indexOf(" ")))) {
         AllPlans.removeByID(planToCheck);
         plansToRemove.add(plansID.get(i));
-        if (!save) allStartPlanTimes.remove(planID);
+        if (!save) allStartPlanTimes.remove(planToCheck);
         shouldSave = true;
       }
     }
