@@ -110,7 +110,8 @@ public class DailyInformationHandler {
 
     new Thread(() -> {
       for (long day = startDay; day <= endDay; day++) {
-        removePlanFromDay(day, plan, false);
+        final long d = day;
+        activity.runOnUiThread(() -> removePlanFromDay(d, plan, false));
         process.increment();
       }
       process.end();
@@ -383,7 +384,7 @@ public class DailyInformationHandler {
       this.testCounts += testCount;
       if (countOfDays == 1)
         firstDay = new TotalTimeAndTestCounts(total, passed);
-      lastDay = new TotalTimeAndTestCounts(total, passed);
+      lastDay = new TotalTimeAndTestCounts(total, study + test);
       if (this.total < this.passed)
         this.total = this.passed;
     }
