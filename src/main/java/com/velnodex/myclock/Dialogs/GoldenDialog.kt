@@ -8,6 +8,7 @@ import android.util.Log
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.velnodex.myclock.Database.SharedPrefManager
 import com.velnodex.myclock.R
@@ -114,7 +115,7 @@ class GoldenDialog(val activity: Activity) : MyDialog() {
 
     private fun setViews() {
         // This throws if no LifecycleOwner is found along the context chain.
-        sharpenerData.observe(lifecycleOwner(activity)!!) { data ->
+        val observer = Observer<DataOrException<SharpenerData, Boolean, Exception>> { data ->
             if (data.loading == true) {
                 setLoading()
             } else if (data.data != null) {
@@ -123,6 +124,8 @@ class GoldenDialog(val activity: Activity) : MyDialog() {
                 setError()
             }
         }
+        sharpenerData.observe(lifecycleOwner(activity)!!, observer)
+        dialog.setOnDismissListener { sharpenerData.removeObserver(observer) }
     }
 
     private fun setBuyEnable(enable: Boolean) {
@@ -170,8 +173,9 @@ class GoldenDialog(val activity: Activity) : MyDialog() {
                     serverConnection.responseCode == 200
                 } catch (e: Exception) {
                     Log.e(TAG, "canConnectTo: ", e)
-                    serverConnection?.disconnect()
                     false
+                } finally {
+                    serverConnection?.disconnect()
                 }
             }
         }

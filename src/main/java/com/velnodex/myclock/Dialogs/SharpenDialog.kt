@@ -3,8 +3,10 @@ package com.velnodex.myclock.Dialogs
 import android.app.Activity
 import android.content.res.ColorStateList
 import android.view.View
+import androidx.lifecycle.Observer
 import com.velnodex.myclock.R
 import com.velnodex.myclock.Utils.Utils
+import com.velnodex.myclock.controller.DataOrException
 import com.velnodex.myclock.controller.SharpenerData
 import com.velnodex.myclock.databinding.DialogSharpenBinding
 
@@ -94,7 +96,7 @@ class SharpenDialog(val activity: Activity) : MyDialog() {
         }
     }
     private fun setViews() {
-        GoldenDialog.sharpenerData.observe(GoldenDialog.lifecycleOwner(activity)!!) {
+        val observer = Observer<DataOrException<SharpenerData, Boolean, Exception>> {
             if (it.loading == true) {
                data = null
                setLoading()
@@ -105,6 +107,8 @@ class SharpenDialog(val activity: Activity) : MyDialog() {
                 setError()
             }
         }
+        GoldenDialog.sharpenerData.observe(GoldenDialog.lifecycleOwner(activity)!!, observer)
+        dialog.setOnDismissListener { GoldenDialog.sharpenerData.removeObserver(observer) }
     }
     private fun setBuyEnable(enable: Boolean) {
         binding.btnSharpenBuy.isEnabled = enable
