@@ -39,6 +39,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -162,12 +164,18 @@ public class IncreaseCoinDialog extends MyDialog {
         if (activity == this.activity) {
             return;
         }
+        unregisterNetworkReceiver();
         this.activity = activity;
         this.dialogLayout = dialogLayout;
         this.colorPrimary = colorPrimary;
         buildAlertDialog(activity, dialogLayout);
         mNetworkReceiver = new NetworkChangeReceiver();
         registerNetworkBroadcastForNougat();
+        activity.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && source == this.activity) {
+                unregisterNetworkReceiver();
+            }
+        });
         findViews();
         updateColors();
         setViews();
@@ -592,11 +600,11 @@ public class IncreaseCoinDialog extends MyDialog {
 
                 AdsController.Companion.getAnAdAsync(activity, ActivationCode.advertisingId, response -> {
                     Log.d("Adverting", "sharpenerAd loadAd: " + response);
+                    onLoadingSharpenerAd = false;
                     if (response != null && response.data != null) {
                         sharpenerAd = response.data.getGetAd();
                         Log.d("Adverting", "loadAd:  + sharpenerAd LOADED  " + sharpenerAd);
                         if (sharpenerAd != null) {
-                            onLoadingSharpenerAd = false;
                             onAdLoadSuccess();
                         }
                     }
@@ -642,10 +650,10 @@ public class IncreaseCoinDialog extends MyDialog {
                 pbLoadingAd.setVisibility(View.GONE);
                 break;
             case AD_LOADING:
-                loadIfConnect();
                 setADShowEnable(false);
                 setAdHintText();
                 pbLoadingAd.setVisibility(View.VISIBLE);
+                loadIfConnect();
                 break;
         }
     }
@@ -777,9 +785,16 @@ public class IncreaseCoinDialog extends MyDialog {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             activity.registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
+    }
+
+    private void unregisterNetworkReceiver() {
+        if (mNetworkReceiver != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            activity.unregisterReceiver(mNetworkReceiver);
+        }
+        mNetworkReceiver = null;
     }
 
     public void autoShowDialog() {
