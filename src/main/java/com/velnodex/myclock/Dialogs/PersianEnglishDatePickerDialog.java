@@ -236,10 +236,10 @@ public class PersianEnglishDatePickerDialog {
 
         if (initDate != null) {
             int year = initDate.getPersianYear();
-            // Out of range here means a year above maxYear or below minYear as they stand after
-            // resolution. For example, with both set to THIS_YEAR resolved to 1402, only 1402
-            // passes.
-            if (year > maxYear || year < minYear) {
+            // Out of range here means a year above a positive maxYear or below a positive minYear
+            // as they stand after resolution. For example, with both set to THIS_YEAR resolved to
+            // 1402, only 1402 passes.
+            if ((maxYear > 0 && year > maxYear) || (minYear > 0 && year < minYear)) {
                 Log.e("PERSIAN CALENDAR", "init year is more/less than minYear/maxYear");
                 if (forceMode) {
                     datePicker.setDisplayPersianDate(new PersianEnglishCalender(context, initDate));
