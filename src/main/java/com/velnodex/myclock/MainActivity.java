@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -150,6 +151,7 @@ public class MainActivity extends BaseActivity {
 	private ConsentInformation consentInformation;
 	private final Setting setting = new Setting(this);
 	AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
+	private ViewTreeObserver.OnScrollChangedListener monthScrollListener;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -387,12 +389,17 @@ public class MainActivity extends BaseActivity {
 	private void setDateAdapterForRecycler(PersianEnglishCalender persianEnglishCalender) {
 		View monthTitleTextView = findViewById(R.id.tv_month_rv);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+		if (monthScrollListener != null) {
+			datePickerRecyclerView.getViewTreeObserver().removeOnScrollChangedListener(monthScrollListener);
+			monthScrollListener = null;
+		}
 
 		if (isPlanningMethodWeekly) {
 			datePickerRecyclerView.setAdapter(new DatesAdapterWeekly(this, persianEnglishCalender, 15, ivDate, layoutManager));
 		} else {
 			DatesAdapterDaily adapter = new DatesAdapterDaily(this, persianEnglishCalender, 100, monthTitleTextView, layoutManager);
-			datePickerRecyclerView.getViewTreeObserver().addOnScrollChangedListener(adapter::refreshMonthText);
+			monthScrollListener = adapter::refreshMonthText;
+			datePickerRecyclerView.getViewTreeObserver().addOnScrollChangedListener(monthScrollListener);
 			datePickerRecyclerView.setAdapter(adapter);
 		}
 
@@ -879,7 +886,8 @@ public class MainActivity extends BaseActivity {
 			closeNavigation(null);
 		} else if (inTutorial) {
 			// While the tutorial runs, back behaves like its close button.
-			tutorial.getCloseOnclick().onClick(findViewById(R.id.iv_close));
+			if (tutorial != null)
+				tutorial.getCloseOnclick().onClick(findViewById(R.id.iv_close));
 		} else
 			super.onBackPressed();
 	}

@@ -1,6 +1,7 @@
 package com.velnodex.myclock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,8 @@ public class FirstStartJobTest {
                 + intro.getString(R.string.course_zist) + " 43200]", courses(true));
 
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        main.onBackPressed();
+        assertFalse("back before the home screen's tutorial is up closes nothing", main.isFinishing());
         AppRun.settle();
         assertEquals("50", ((TextView) main.findViewById(R.id.tv_coin)).getText().toString());
         assertEquals("the home screen's tutorial runs first", View.VISIBLE, main.findViewById(R.id.vi_fake_match_parent).getVisibility());
