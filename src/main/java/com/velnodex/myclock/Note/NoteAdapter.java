@@ -150,7 +150,7 @@ public class NoteAdapter extends CardSliderAdapter<NoteAdapter.CardViewHolder> {
                 // Membership in this list is what makes a rebind show the result instead of the
                 // buttons.
                 correctOrWrongNotes.add(note);
-                holder.tvCorrect.setText(note.increaseCorrectOrWrong(isCorrect) + "");
+                (isCorrect ? holder.tvCorrect : holder.tvWrong).setText(note.increaseCorrectOrWrong(isCorrect) + "");
                 setWrongCorrectCard(isCorrect, holder.ivWrongCorrect, true);
                 // Signals the calling screen that note data changed.
                 context.setResult(Activity.RESULT_OK);
