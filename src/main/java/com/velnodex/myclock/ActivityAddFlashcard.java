@@ -163,6 +163,9 @@ public class ActivityAddFlashcard extends ToolbarActivity {
         setTheme(course.getStyleResource());
         setContentView(R.layout.activity_add_flashcard);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
         // replace the VM policy so file:// uris are not reported
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
@@ -650,9 +653,9 @@ public class ActivityAddFlashcard extends ToolbarActivity {
      * already granted.
      */
     View.OnClickListener clickCamera = view -> {
-        if (!isReadStorageAllowed())
+        if (!isReadStorageAllowed() || !isCameraAllowed())
             requestStoragePermission();
-        if (isReadStorageAllowed())
+        if (isReadStorageAllowed() && isCameraAllowed())
             try {
                 // imageUri must be set before launch, because the TakePicture callback crops that
                 // same uri.
@@ -736,6 +739,10 @@ public class ActivityAddFlashcard extends ToolbarActivity {
 
     private boolean isReadStorageAllowed() {
         return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    private boolean isCameraAllowed() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean isRecordAllowed() {
@@ -1014,6 +1021,12 @@ public class ActivityAddFlashcard extends ToolbarActivity {
 
     private void cleanStorage() {
         new CleanStorageThread(this).start();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override

@@ -139,12 +139,12 @@ public class PaintActivity extends ToolbarActivity {
     };
 
     View.OnClickListener clickCamera = view -> {
-        if (!isReadStorageAllowed()) {
+        if (!isReadStorageAllowed() || !isCameraAccessAllowed()) {
             requestStoragePermission();
         }
         // The permission request is asynchronous, so this check passes only if access was already
         // granted. The first tap after a request does nothing.
-        if (isReadStorageAllowed()) {
+        if (isReadStorageAllowed() && isCameraAccessAllowed()) {
             try {
                 // Kept in a field because the TakePicture callback receives only a success flag,
                 // not the URI.
@@ -180,6 +180,9 @@ public class PaintActivity extends ToolbarActivity {
         setTheme(getIntent().getIntExtra("themeID", R.style.NoActionBarTheme));
         setContentView(R.layout.activity_paint);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
 
 
         drawView = findViewById(R.id.draw_view);
@@ -204,6 +207,12 @@ public class PaintActivity extends ToolbarActivity {
         findViewById(R.id.tb_activity).setBackgroundColor(courseColor1);
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
 
     @Override
@@ -395,6 +404,10 @@ public class PaintActivity extends ToolbarActivity {
         int height = Math.round(returnedBitmap.getHeight() * ratio);
         Bitmap bitmap = Bitmap.createScaledBitmap(returnedBitmap, width, height, false);
         Uri updatedUri = saveResizedBitmap(bitmap);
+        if (updatedUri == null) {
+            Toast.makeText(this, "خطا در خواندن حافظه. لطفا دوباره سعی نمایید و درصورت بروز دوباره این خطا، لطفا مشکل را به پشتیبانی گزارش نمایید", 1, 2).show();
+            return;
+        }
         intent.setData(updatedUri);
         setResult(RESULT_OK, intent);
         finish();
@@ -412,15 +425,16 @@ public class PaintActivity extends ToolbarActivity {
                 file.createNewFile();
 
             try (FileOutputStream ostream = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream))
+                    throw new IOException("compress returned false");
             }
 
         } catch (IOException e) {
             e.printStackTrace();
             Log.e("saveResizedBitmap", "saveResizedBitmap: ", e);
+            return null;
         }
-        // The URI is returned even if writing failed, so the file behind it may be empty or
-        // absent.
+        // The URI is returned only if writing succeeded; on failure the result is null.
         return Uri.fromFile(file);
     }
 
