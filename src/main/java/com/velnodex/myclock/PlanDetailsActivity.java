@@ -110,6 +110,9 @@ public class PlanDetailsActivity extends ToolbarActivity {
         } catch (DatabaseException e) {
             startActivity(new Intent(this, MainActivity.class));
             this.finish();
+            setContentView(R.layout.activity_plan_details);
+            super.onCreate(savedInstanceState);
+            return;
         }
 
         //change theme and layout based on plan's course
@@ -154,7 +157,6 @@ public class PlanDetailsActivity extends ToolbarActivity {
         } else if (startPlanTime != -1) {
             setResult(RESULT_OK);
             startService(startPlanTime);
-            startTimer();
         }
 
         updateInLitnerCards();
