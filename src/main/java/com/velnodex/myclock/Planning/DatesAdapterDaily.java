@@ -116,6 +116,7 @@ public class DatesAdapterDaily extends RecyclerView.Adapter<DatesAdapterDaily.Vi
                 // Recycled views can show either kind of item, so each branch resets visibility,
                 // background, colour and the click listener.
                 itemView.setBackgroundColor(context.getResources().getColor(R.color.glass_color));
+                dateText.setTextColor(Color.BLACK);
                 return;
             }
             itemView.setBackgroundColor(Color.TRANSPARENT);
