@@ -134,6 +134,7 @@ public class DatesAdapterWeekly extends RecyclerView.Adapter<DatesAdapterWeekly.
             {
                 // Header text is written into the same view that holds a week's day range.
                 dateNumber.setText(monthLabels.get(monthLabelsPositions.indexOf(position)));
+                dateNumber.setTextColor(Color.BLACK);
                 itemView.setOnClickListener(null);
                 itemView.setBackgroundColor(context.getResources().getColor(R.color.glass_color));
                 return;
