@@ -108,6 +108,10 @@ public class PlanDetailsJobTest {
         assertEquals("49", text(main, R.id.tv_coin));
         View row = ((ViewGroup) main.findViewById(R.id.todayPlanesContainer)).getChildAt(0);
         assertEquals("00:30", ((TextView) row.findViewById(R.id.passedTime)).getText().toString());
+
+        // A start for a plan that is gone leaves no service behind.
+        service = Robolectric.buildService(PlanService.class, new Intent(app, PlanService.class).putExtra("planID", "0 9")).create().startCommand(0, 1);
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
     }
 
     @Test

@@ -88,11 +88,15 @@ public class PlanService extends Service {
 
         } catch (DatabaseException e) {
             Log.e("DatabaseException", "onStartCommand: ", e);
-            startActivity(new Intent(this, MainActivity.class));
+            startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            if (planService == null) { stopForeground(true); stopSelf(); }
             return START_NOT_STICKY;
 
         }
-        if (plan == null) return START_NOT_STICKY;
+        if (plan == null) {
+            if (planService == null) { stopForeground(true); stopSelf(); }
+            return START_NOT_STICKY;
+        }
 
         planService = this;
         setFields(intent);
@@ -355,6 +359,8 @@ public class PlanService extends Service {
 
         pause = true;
         updateStudyTimeAndDrawClock();
+        // A save that ran out of coin or ended the plan has already stopped the service.
+        if (planMode == -1 || plan.isOver()) return;
         handler.removeCallbacksAndMessages(null);
 
         // Progress and remaining time come from the last saved values.
@@ -377,6 +383,8 @@ public class PlanService extends Service {
         // save passed time in database and subtract from coin
         if (lastDatabaseUpdateSecond != -1) {
             savePTimeAndUpdateNotification();
+            // A save that stops the service has already recorded this segment.
+            if (planMode == -1 || plan.isOver()) return;
             setLastDatabaseUpdate(-1, false);
 
         }
