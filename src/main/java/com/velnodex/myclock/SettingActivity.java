@@ -121,6 +121,7 @@ public class SettingActivity extends ToolbarActivity {
         tvVersion.setText(getString(R.string.version) + "\n" + Utils.getAppVersionName(this, false));
 
 
+        CharSequence updateText = btnUpdate.getText();
         LifecycleOwner lifecycleOwner = ViewTreeLifecycleOwner.get(tvVersion);
         // Without a lifecycle owner on the view tree nothing is observed and the update section
         // keeps its layout state.
@@ -158,6 +159,7 @@ public class SettingActivity extends ToolbarActivity {
                         tvVersionStatus.setText(R.string.not_update);
                         tvVersionStatus.setTextColor(getResources().getColor(R.color.warning_yellow));
                         btnUpdate.setVisibility(View.VISIBLE);
+                        btnUpdate.setText(updateText);
 
                         String link = state.getData().getUpdateLink();
                         // Falls back to a fixed download page when the data has no link; finalLink
