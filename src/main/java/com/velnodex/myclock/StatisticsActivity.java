@@ -375,7 +375,6 @@ public class StatisticsActivity extends ToolbarActivity {
                     .setListener(new Listener() {
                         @Override
                         public void onDateSelected(PersianCalendar persianCalendar) {
-                            btnFirstDate.setText(persianCalendar.getPersianShortDate());
                             long tempDay = GetDay.getDay(persianCalendar);
                             // Catching case when user has selected a date before the installation date
                             if (tempDay < 0) {
@@ -383,6 +382,7 @@ public class StatisticsActivity extends ToolbarActivity {
                                         0, 2).show();
                                 _PersianDatePickerDialog.setInitDate(GetDay.getStartDate()).show();
                             } else {
+                                btnFirstDate.setText(persianCalendar.getPersianShortDate());
                                 firstDay.set(tempDay);
                             }
                         }
@@ -402,7 +402,6 @@ public class StatisticsActivity extends ToolbarActivity {
                     .setListener(new Listener() {
                         @Override
                         public void onDateSelected(PersianCalendar persianCalendar) {
-                            ((Button) view).setText(persianCalendar.getPersianShortDate());
                             long tempDay = GetDay.getDay(persianCalendar);
                             // Catching case when user has selected a date before the installation date
                             if (tempDay < 0) {
@@ -410,6 +409,7 @@ public class StatisticsActivity extends ToolbarActivity {
                                         0, 2).show();
                                 _PersianDatePickerDialog.setInitDate(GetDay.getStartDate()).show();
                             } else {
+                                ((Button) view).setText(persianCalendar.getPersianShortDate());
                                 lastDay.set(tempDay);
                             }
                         }
@@ -447,6 +447,11 @@ public class StatisticsActivity extends ToolbarActivity {
                     try {
                         drawCircularGraph();
                     } catch (DatabaseException e) {
+                        _FilterDialog.dismiss();
+                        Log.e("DatabaseException", "drawCircularGraph: ", e);
+                        startActivity(new Intent(this, MainActivity.class).setAction("exception"));
+                        finish();
+                        return;
                     }
                 }
                 _FilterDialog.dismiss();
@@ -564,6 +569,10 @@ public class StatisticsActivity extends ToolbarActivity {
                 drawCircularGraph();
                 ((ImageView) view).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_bar_chart));
             } catch (DatabaseException e) {
+                Log.e("DatabaseException", "toggleChart: ", e);
+                startActivity(new Intent(this, MainActivity.class).setAction("exception"));
+                finish();
+                return;
             }
         } else {
             drawGraph();
@@ -1013,6 +1022,12 @@ public class StatisticsActivity extends ToolbarActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        h.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     public void filter(View view) {
