@@ -23,6 +23,7 @@ import com.velnodex.myclock.Database.AllPlans;
 import com.velnodex.myclock.Database.AllTestSheets;
 import com.velnodex.myclock.Database.Coin;
 import com.velnodex.myclock.Database.Course;
+import com.velnodex.myclock.Database.DailyInformation;
 import com.velnodex.myclock.Database.DailyInformationHandler;
 import com.velnodex.myclock.Database.DatabaseAdapter;
 import com.velnodex.myclock.Database.GetDay;
@@ -73,8 +74,13 @@ public class TestSheetJobTest {
         row(list, 2).findViewById(R.id.noAnswer).performClick();
         AppRun.settle();
         int sum = sum(test);
+        test.findViewById(R.id.pauseButton).performClick();
 
         end(test);
+        int logged = 0;
+        for (DailyInformation.StartPlanTime time : DailyInformationHandler.getByDay(GetDay.getDay()).getStartPlanTimesByPlan(plan.getSelf_ID()))
+            logged += time.getDuration();
+        assertEquals("paused, then finished: the time is logged once", sum, logged);
         assertEquals(View.VISIBLE, test.findViewById(R.id.textForEndTest).getVisibility());
         assertEquals("3", ((TextView) test.findViewById(R.id.answeredTestCount)).getText().toString());
         option(list, 0, 2);

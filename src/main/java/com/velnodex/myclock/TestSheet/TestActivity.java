@@ -469,6 +469,7 @@ public class TestActivity extends ToolbarActivity {
             // 12:00 with a baseline of 05:00, 420 seconds are added, stamped at startTime.
             timeToAdd = time - lastDurationInSecond;
             DailyInformationHandler.addToDayStartPlans(plan.getSelf_ID(), DailyInformationHandler.getByDay(GetDay.getDay(todayDate)),startTime,timeToAdd,courseColor1);
+            lastDurationInSecond = time;
         }
         testAdapter.notifyDataSetChanged();
     }
@@ -808,7 +809,8 @@ public class TestActivity extends ToolbarActivity {
                 plan.increaseTestTime(time);
                 int timeToAdd = time-lastDurationInSecond;
 
-                DailyInformationHandler.addToDayStartPlans(plan.getSelf_ID(), DailyInformationHandler.getByDay(GetDay.getDay(todayDate)),startTime,timeToAdd,courseColor1);
+                if (timeToAdd > 0)
+                    DailyInformationHandler.addToDayStartPlans(plan.getSelf_ID(), DailyInformationHandler.getByDay(GetDay.getDay(todayDate)),startTime,timeToAdd,courseColor1);
             }
             dialog.dismiss(); };
 
@@ -833,6 +835,7 @@ public class TestActivity extends ToolbarActivity {
         final Animation slideInRight = AnimationUtils.loadAnimation(TestActivity.this, R.anim.slide_right_enter);
         final Animation slideInLeft = AnimationUtils.loadAnimation(TestActivity.this, R.anim.slide_left_enter);
         LabeledSwitch labeledSwitch = (LabeledSwitch) findViewById(R.id.toggleSwitch);
+        labeledSwitch.setVisibility(View.VISIBLE);
         labeledSwitch.startAnimation(slideInRight);
 
         slideInLeft.setAnimationListener(new Animation.AnimationListener() {
