@@ -314,6 +314,7 @@ public class TestAdapter extends BaseAdapter {
             }
             // Equality is checked first, so a test with no key and no answer (both -1) shows
             // green.
+            alertLed.clearColorFilter();
             if (test.getSavedAnswer() == test.getAnswer()) {
                 alertLed.setVisibility(View.VISIBLE);
                 setTint(alertLed.getBackground(), R.color.color_green);
@@ -413,6 +414,7 @@ public class TestAdapter extends BaseAdapter {
      * color is -1 for the course color, otherwise a color resource id.
      */
     public void setTint(Drawable drawable, int color) {
+        drawable = drawable.mutate();
         if (color == -1)
             drawable.setTint(context.courseColor1);
         else
