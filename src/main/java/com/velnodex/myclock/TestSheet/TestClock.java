@@ -113,6 +113,7 @@ public class TestClock extends View {
         } else {
             timerIsOn = true;
             startingTime = System.currentTimeMillis();
+            invalidate();
         }
     }
 
