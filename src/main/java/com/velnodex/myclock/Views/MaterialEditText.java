@@ -150,6 +150,7 @@ public class MaterialEditText extends LinearLayout {
     public MaterialEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.material_edit_text, this);
+        findViews();
     }
 
     private void findViews() {
