@@ -152,6 +152,7 @@ public class StatDialogViews extends View {
         float posY3 = 6.667f * lineInterval + attrHeight;
         float posY4 = 9.5f * lineInterval + attrHeight;
 
+        attrPaint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(totalString, totalX, posY1, attrPaint);
         canvas.drawText(readString , readX , posY2, attrPaint);
         canvas.drawText(testString , testX, posY3, attrPaint);
