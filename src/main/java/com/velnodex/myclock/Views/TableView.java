@@ -86,6 +86,7 @@ public class TableView {
      * index it got when it was created.
      */
     private int wordIndex = 0, meanIndex = 0;
+    private Speakerbox speakerbox;
 
     private TableView(Context context) {
         this.context = context;
@@ -183,8 +184,8 @@ public class TableView {
             tableRow_header.addView(new TextView(context));
         }
         //اضافه کردن تکست ویو های هدر
-        tableRow_header.addView(getHeaderEditText("کلمه", true, 0, background));
-        tableRow_header.addView(getHeaderEditText("معنی", true, 1, background));
+        tableRow_header.addView(getHeaderEditText(wordsTable.getHeaders(0), true, 0, background));
+        tableRow_header.addView(getHeaderEditText(wordsTable.getHeaders(1), true, 1, background));
 
         tableRow_header.setGravity(Gravity.CENTER);
         tableRow_header.setLayoutParams(lp);
@@ -368,7 +369,7 @@ public class TableView {
 
         LinearLayout ll = new LinearLayout(context);
         // The cast throws ClassCastException unless table_first_sell is a shape drawable.
-        GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.table_first_sell);
+        GradientDrawable shape = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.table_first_sell).mutate();
         shape.setColor(background);
         ll.setBackground(shape);
         editText.setTextColor(context.getResources().getColor(R.color.white));
@@ -412,9 +413,12 @@ public class TableView {
         lp.setMargins(dp2px(context, 5), 0, dp2px(context, 5), 0);
         speaker.setLayoutParams(lp);
         speaker.setScaleType(ImageView.ScaleType.FIT_XY);
-        // Speaks whatever the word field holds at click time. A new Speakerbox is made on each
-        // click.
-        speaker.setOnClickListener(view -> new Speakerbox(application).play(wordsEt.get(index).getText().toString()));
+        // Speaks whatever the word field holds at click time. One Speakerbox is made on the first
+        // click and reused.
+        speaker.setOnClickListener(view -> {
+            if (speakerbox == null) speakerbox = new Speakerbox(application);
+            speakerbox.play(wordsEt.get(index).getText().toString());
+        });
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.addView(speaker);
         return linearLayout;
@@ -543,6 +547,7 @@ public class TableView {
         tableLayout.addView(rowLayout_first);
 
         int speaker_size = dp2px(activity, 30);
+        final Speakerbox[] sharedSpeakerBox = new Speakerbox[1];
         if (pronunciation_visibility) // empty cell above the speaker column
             rowLayout_first.addView(new TextView(activity));
 
@@ -646,7 +651,8 @@ public class TableView {
                 // by the lambda.
                 final int wordRow = D;
                 speaker.setOnClickListener(view -> {
-                    Speakerbox speakerBox = new Speakerbox(activity.getApplication());
+                    if (sharedSpeakerBox[0] == null) sharedSpeakerBox[0] = new Speakerbox(activity.getApplication());
+                    Speakerbox speakerBox = sharedSpeakerBox[0];
                     // Reads the word from the model at click time.
                     speakerBox.play(wordsTable.getWord(wordRow));
                 });
