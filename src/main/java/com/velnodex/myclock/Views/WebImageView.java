@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class WebImageView extends AppCompatImageView {
@@ -51,8 +52,8 @@ public class WebImageView extends AppCompatImageView {
          * Returns null on any network error, or when the stream does not decode as an image.
          */
         private Bitmap loadImageFromNetwork(String url) {
-            try {
-                Bitmap d = BitmapFactory.decodeStream(new URL(url).openStream());
+            try (InputStream in = new URL(url).openStream()) {
+                Bitmap d = BitmapFactory.decodeStream(in);
                 Log.d("Adverting_Activity", "ImageDownloadException " + d);
 
                 return d;
