@@ -106,7 +106,7 @@ public class WeeklyPlanView {
                     });
                     v.setOnLongClickListener(view -> {
                         showPopup(v, dateToPersianCalender, col, plan);
-                        return false;
+                        return true;
                     });
                     columns[col].addView(v);
                 }
@@ -209,16 +209,20 @@ public class WeeklyPlanView {
                             if (checked) {
                                 // Removing with repeats finishes later, so the whole week is
                                 // rebuilt when it ends rather than removing one card.
-                                DailyInformationHandler.removePlanWithRepeating(plan, GetDay.getDay(dateToPersianCalender), activity).setOnProcessEndListener(this::createAndShow);
+                                DailyInformationHandler.removePlanWithRepeating(plan, GetDay.getDay(dateToPersianCalender), activity).setOnProcessEndListener(() -> {
+                                    createAndShow();
+                                    activity.updateWeeklyChart();
+                                    activity.drawStartPlanTimeToClock(dateToPersianCalender);
+                                });
                             } else {
                                 // A single-day removal drops only this card, without rebuilding
                                 // the columns.
                                 DailyInformationHandler.removePlanFromDay(GetDay.getDay(dateToPersianCalender), plan, false);
                                 columns[col].removeView(anchor);
+                                // The chart and clock are refreshed in both branches.
+                                activity.updateWeeklyChart();
+                                activity.drawStartPlanTimeToClock(dateToPersianCalender);
                             }
-                            // The chart and clock are refreshed in both branches.
-                            activity.updateWeeklyChart();
-                            activity.drawStartPlanTimeToClock(dateToPersianCalender);
                         }
                         where.dismiss();
                     };
