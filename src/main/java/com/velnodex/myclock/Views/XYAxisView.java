@@ -53,9 +53,9 @@ public class XYAxisView extends View {
         this.hours = hours;
         this.width = width;
         this.context = context;
-        // Pixels per hour step, used for overlap checks. hours must be above 1 or this divides by
+        // Pixels per hour step, used for overlap checks. hours must be above 0 or this divides by
         // zero.
-        possibleHeight = totalHeight / (hours - 1);
+        possibleHeight = totalHeight / hours;
 
         num_Paint.setColor(Color.DKGRAY);
         // The digit height is fitted to half of numberHeight.
