@@ -72,7 +72,8 @@ public class NeonClock extends FrameLayout {
 
     private boolean isInitDraw = false;
     /**
-     * Runs once, on the first draw, because getWidth and getHeight are still 0 before layout.
+     * Runs on the first draw, because getWidth and getHeight are still 0 before layout, and again
+     * after setColors.
      */
     private void initDraw() {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);// When the BlurMaskFilter does not see the effect, it needs to be added
@@ -119,6 +120,7 @@ public class NeonClock extends FrameLayout {
         // Puts alpha 0x66 (102/255, about 40%) right after '#': "#123456" becomes "#66123456".
         alphaStr.insert(1, "66");// 透明度
         circleProgressView.setBarColor(Color.parseColor(alphaStr.toString()));
+        isInitDraw = false;
         invalidate();
     }
 
