@@ -417,6 +417,7 @@ public class LitnerBoxActivity extends ToolbarActivity {
      */
     public void addFakeNotes(ArrayList<ArrayList<Note>> fakeNotes) {
         viewPagerAdaptor=new ViewPagerAdaptor(this,null);
+        if (tabLayoutMediator != null) tabLayoutMediator.detach();
 
         ArrayList<Note>allNotes=fakeNotes.get(0);
         viewPagerAdaptor.addGroupOfCard(getString(R.string.all),allNotes);
@@ -432,7 +433,6 @@ public class LitnerBoxActivity extends ToolbarActivity {
             if (courseNotes.size()==0)continue;
             String courseName=courses.get(i-2).getName();
             viewPagerAdaptor.addGroupOfCard(courseName,courseNotes);
-            i++;
         }
         tabLayoutMediator=new TabLayoutMediator(tabLayout, viewPager, true, (tab, position) -> {
             // Each tab shows the group name and its size, for example "All (12)".
@@ -502,8 +502,9 @@ public class LitnerBoxActivity extends ToolbarActivity {
         try {
             SearchView searchView=findViewById(R.id.searchBar);
             viewPagerAdaptor = new ViewPagerAdaptor(this,searchView);
+            boolean firstBuild = viewPager == null;
             viewPager = findViewById(R.id.viewPagerForLitner);
-            viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
+            if (firstBuild) viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback(){
                 @Override
                 public void onPageSelected(int position) {
                     super.onPageSelected(position);
@@ -516,6 +517,7 @@ public class LitnerBoxActivity extends ToolbarActivity {
                     }
                 }
             });
+            if (tabLayoutMediator != null) tabLayoutMediator.detach();
             tabLayout = findViewById(R.id.tabsForLitner);
             viewPager.setAdapter(viewPagerAdaptor);
             // The first two groups are fixed, so course tabs start at position 2.
