@@ -246,6 +246,7 @@ public class SeeTodayCardsActivity extends ToolbarActivity {
     public void playSound(boolean isCorrect) {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
         if (isCorrect) {
             mediaPlayer = MediaPlayer.create(this, R.raw.correct_soundeffect);
@@ -290,6 +291,15 @@ public class SeeTodayCardsActivity extends ToolbarActivity {
 
     public void showFilter(View view) {
         filterDialog.showDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
 }
