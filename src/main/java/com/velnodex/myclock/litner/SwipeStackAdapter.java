@@ -104,7 +104,11 @@ public class SwipeStackAdapter extends BaseAdapter {
             }
         });
 
-        views.add(position, v);
+        if (position < views.size()) {
+            views.set(position, v);
+        } else {
+            views.add(position, v);
+        }
         return v;
     }
 }
