@@ -169,7 +169,7 @@ public class ViewPagerAdaptor extends RecyclerView.Adapter<ViewPagerAdaptor.View
                                 // Runs once after the first layout to reopen the saved card: it
                                 // clicks the first child of the item at flashcardPos, then clears
                                 // the flag and removes itself.
-                                ViewGroup v = ((ViewGroup) gridLayoutManager.findViewByPosition(flashcardPos));
+                                ViewGroup v = ((ViewGroup) gridRecyclerView.getLayoutManager().findViewByPosition(flashcardPos));
                                 v.getChildAt(0).callOnClick();
                                 openSavedDialog = false;
                                 gridRecyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -285,9 +285,9 @@ public class ViewPagerAdaptor extends RecyclerView.Adapter<ViewPagerAdaptor.View
         changedGroups[2] = groupNames.indexOf(note.getCourse().getName());
         noteGroupsFull.get(1).add(note);
         // The card enters the visible favourites only if it is not already there and its title
-        // contains the current search text. This check is case-sensitive, unlike the filter.
+        // contains the current search text. This check ignores case, like the filter.
         if (!noteGroups.get(1).contains(note)) {
-            if (note.getTitle().contains(searched)) {
+            if (note.getTitle().toLowerCase().contains(searched.toLowerCase().trim())) {
                 noteGroups.get(1).add(note);
             }
         }
