@@ -325,7 +325,8 @@ public class FlashcardViewRecycleAdapter extends RecyclerView.Adapter<FlashcardV
                     LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.dialog_for_fullview_card, null);
                     // Must run before setFlashCardColor(..., true), because it assigns
                     // `backGroundFullView`, which that call uses.
-                    setUPDetailsForFullView(linearLayout, notes.get(pos).getCourse().getColor3(context));
+                    Course dialogCourse = notes.get(pos).getCourse();
+                    setUPDetailsForFullView(linearLayout, dialogCourse != null ? dialogCourse.getColor3(context) : context.getResources().getColor(R.color.colorPrimaryDark));
                     setFlashCardColor(currentCourse, true);
                     currentDialog = MyDialog.getAlertDialog(context, linearLayout);
                     currentDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -350,10 +351,10 @@ public class FlashcardViewRecycleAdapter extends RecyclerView.Adapter<FlashcardV
                     });
                     currentDialog.show();
                     // When isBack was set from outside, the dialog reopens on the back side. The
-                    // flip listener toggles isBack, so it is set to true again here.
+                    // flip listener toggles isBack, so it is cleared before flipping.
                     if (isBack) {
+                        isBack = false;
                         currentEasyFlipView.flipTheView(setting.isAnimations());
-                        isBack = true;
                     }
                 }
             });
