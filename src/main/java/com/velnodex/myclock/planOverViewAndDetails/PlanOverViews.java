@@ -131,10 +131,10 @@ public class PlanOverViews {
 
         Drawable backResource = AppCompatResources.getDrawable(context,
                 R.drawable.background_for_course_overview);
-        Drawable wrappedBackground = DrawableCompat.wrap(backResource);
+        Drawable wrappedBackground = DrawableCompat.wrap(backResource.mutate());
         DrawableCompat.setTint(wrappedBackground, course.getColor1(context));
 
-        view.setBackgroundResource(R.drawable.background_for_course_overview);
+        view.setBackground(wrappedBackground);
 
         view.setOnClickListener(v -> context.openPlanDetails(plan));
 
