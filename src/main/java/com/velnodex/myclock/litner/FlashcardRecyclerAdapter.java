@@ -449,7 +449,7 @@ public class FlashcardRecyclerAdapter extends RecyclerView.Adapter<FlashcardRecy
                     context.toggleToolbar(true);
                     setSelected(true, notes.get(pos));
                 }
-                return false;
+                return true;
             });
 
         }

@@ -233,7 +233,7 @@ public class FlashcardViewRecycleAdapter extends RecyclerView.Adapter<FlashcardV
                     }
                     return false;
                 });
-                return false;
+                return true;
             });
         }
 

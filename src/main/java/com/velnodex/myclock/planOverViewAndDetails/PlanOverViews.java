@@ -159,7 +159,7 @@ public class PlanOverViews {
                         }
                         return false;
                     });
-            return false;
+            return true;
         });
 
         return view;

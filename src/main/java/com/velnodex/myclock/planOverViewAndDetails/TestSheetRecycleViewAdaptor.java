@@ -184,7 +184,7 @@ implements Filterable {
 
                     return false;
                 });
-                return false;
+                return true;
             });
 
             itemView.setOnClickListener(v -> {
