@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CustomScalarType
 class GraphQLFloat {
     companion object {
         /**
-         * GraphQL Float values are typed as kotlin.Float here, not Double.
+         * GraphQL Float values are typed as kotlin.Double here.
          */
-        val type: CustomScalarType = CustomScalarType("Float", "kotlin.Float")
+        val type: CustomScalarType = CustomScalarType("Float", "kotlin.Double")
     }
 }
