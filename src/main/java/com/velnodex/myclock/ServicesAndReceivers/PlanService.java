@@ -89,12 +89,18 @@ public class PlanService extends Service {
         } catch (DatabaseException e) {
             Log.e("DatabaseException", "onStartCommand: ", e);
             startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            if (planService == null) { stopForeground(true); stopSelf(); }
+            if (planService == null) {
+                stopForeground(true);
+                stopSelf();
+            }
             return START_NOT_STICKY;
 
         }
         if (plan == null) {
-            if (planService == null) { stopForeground(true); stopSelf(); }
+            if (planService == null) {
+                stopForeground(true);
+                stopSelf();
+            }
             return START_NOT_STICKY;
         }
 
