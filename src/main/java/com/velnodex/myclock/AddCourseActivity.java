@@ -559,16 +559,16 @@ public class AddCourseActivity extends ToolbarActivity {
                         }
 
                         // The int argument removes by position, not by object.
-                        testSheetViews.remove((int) i.get());
+                        testSheetViews.remove(i.get());
                         llTestSheets.removeViewAt(i.get());
 
                         View testSheetLayout = getTestSheetLayout(etTestSheetTittle.getText().toString(),
-                                Integer.parseInt(etTestSheetSize.getText().toString()), AddCourseActivity.this);
+                                newSize, AddCourseActivity.this);
                         testSheetLayout.setOnClickListener(testSheetClick);
 
                         // The rebuilt view goes back in at the same index in both the layout and
                         // the list, so alignment holds.
-                        llTestSheets.addView(testSheetLayout, (int) i.get());
+                        llTestSheets.addView(testSheetLayout, i.get());
                         // The tag carries the new title so commit can copy it into testSheets.
                         testSheetLayout.setTag(etTestSheetTittle.getText().toString());
                         testSheet.setTitle(etTestSheetTittle.getText().toString());
@@ -584,8 +584,8 @@ public class AddCourseActivity extends ToolbarActivity {
                 } else {
 
                     // Removes the same position from all three collections to keep them aligned.
-                    testSheetViews.remove((int) index);
-                    testSheets.remove((int) index);
+                    testSheetViews.remove(index);
+                    testSheets.remove(index);
 
                     llTestSheets.removeViewAt(index);
 
