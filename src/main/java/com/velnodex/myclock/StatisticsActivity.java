@@ -362,10 +362,10 @@ public class StatisticsActivity extends ToolbarActivity {
         };
         allGeneralCourses.setOnCheckedChangeListener(onCheckedChangeListener);
         allSpecialtyCourses.setOnCheckedChangeListener(onCheckedChangeListener);
-        final Button btnFirstDate = (Button) filterLayout.findViewById(R.id.btn_first_date);
+        final Button btnFirstDate = filterLayout.findViewById(R.id.btn_first_date);
         PersianCalendar firstPerCal = GetDay.dayToPersianCalender(this, firstDay.get());
         btnFirstDate.setText(firstPerCal.getPersianShortDate());
-        final Button btnLastDate = (Button) filterLayout.findViewById(R.id.btn_last_date);
+        final Button btnLastDate = filterLayout.findViewById(R.id.btn_last_date);
         PersianCalendar lastPerCal = GetDay.dayToPersianCalender(this, lastDay.get());
         btnLastDate.setText(lastPerCal.getPersianShortDate());
 
@@ -409,7 +409,7 @@ public class StatisticsActivity extends ToolbarActivity {
                                         0, 2).show();
                                 _PersianDatePickerDialog.setInitDate(GetDay.getStartDate()).show();
                             } else {
-                                ((Button) view).setText(persianCalendar.getPersianShortDate());
+                                btnLastDate.setText(persianCalendar.getPersianShortDate());
                                 lastDay.set(tempDay);
                             }
                         }
@@ -471,10 +471,10 @@ public class StatisticsActivity extends ToolbarActivity {
      * shown.
      */
     private void syncFilterDialog() {
-        final Button btnFirstDate = (Button) filterLayout.findViewById(R.id.btn_first_date);
+        final Button btnFirstDate = filterLayout.findViewById(R.id.btn_first_date);
         PersianCalendar firstPerCal = GetDay.dayToPersianCalender(this, firstDay.get());
         btnFirstDate.setText(firstPerCal.getPersianShortDate());
-        final Button btnLastDate = (Button) filterLayout.findViewById(R.id.btn_last_date);
+        final Button btnLastDate = filterLayout.findViewById(R.id.btn_last_date);
         PersianCalendar lastPerCal = GetDay.dayToPersianCalender(this, lastDay.get());
         btnLastDate.setText(lastPerCal.getPersianShortDate());
 

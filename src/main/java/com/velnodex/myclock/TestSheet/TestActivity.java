@@ -404,7 +404,7 @@ public class TestActivity extends ToolbarActivity {
 
         final Animation slideOutLeft = AnimationUtils.loadAnimation(TestActivity.this, R.anim.slide_left_exit);
         Animation slideOutRight = AnimationUtils.loadAnimation(TestActivity.this, R.anim.slide_right_exit);
-        LabeledSwitch labeledSwitch = (LabeledSwitch) findViewById(R.id.toggleSwitch);
+        LabeledSwitch labeledSwitch = findViewById(R.id.toggleSwitch);
         labeledSwitch.startAnimation(slideOutLeft);
 
         slideOutLeft.setAnimationListener(new Animation.AnimationListener() {
@@ -834,7 +834,7 @@ public class TestActivity extends ToolbarActivity {
         title.setVisibility(View.GONE);
         final Animation slideInRight = AnimationUtils.loadAnimation(TestActivity.this, R.anim.slide_right_enter);
         final Animation slideInLeft = AnimationUtils.loadAnimation(TestActivity.this, R.anim.slide_left_enter);
-        LabeledSwitch labeledSwitch = (LabeledSwitch) findViewById(R.id.toggleSwitch);
+        LabeledSwitch labeledSwitch = findViewById(R.id.toggleSwitch);
         labeledSwitch.setVisibility(View.VISIBLE);
         labeledSwitch.startAnimation(slideInRight);
 

@@ -61,20 +61,20 @@ public class SwipeStackAdapter extends BaseAdapter {
         final String correctStr = Integer.toString(currentNote.getCorrect());
         final String wrongStr = Integer.toString(currentNote.getWrong());
 
-        final TextView titleText = (TextView) v.findViewById(R.id.titleFull);
+        final TextView titleText = v.findViewById(R.id.titleFull);
         titleText.setText(currentNote.getTitle());
-        TextView totalSeenText = (TextView) v.findViewById(R.id.totalSeenText);
+        TextView totalSeenText = v.findViewById(R.id.totalSeenText);
         totalSeenText.setText(totalSeenStr);
-        TextView correctText = (TextView) v.findViewById(R.id.correctText);
+        TextView correctText = v.findViewById(R.id.correctText);
         correctText.setText(correctStr);
-        TextView wrongText = (TextView) v.findViewById(R.id.wrongText);
-        final TextView answer = (TextView) v.findViewById(R.id.answer);
+        TextView wrongText = v.findViewById(R.id.wrongText);
+        final TextView answer = v.findViewById(R.id.answer);
         // The answer is the first entry of the note's data, so that list must hold at least one
         // element.
         answer.setText(currentNote.getData().get(0));
         wrongText.setText(wrongStr);
 
-        LikeButton likeButton = (LikeButton) v.findViewById(R.id.likeButton);
+        LikeButton likeButton = v.findViewById(R.id.likeButton);
         if (currentNote.isFavorite()) {
             likeButton.setLiked(true);
         } else {
@@ -93,7 +93,7 @@ public class SwipeStackAdapter extends BaseAdapter {
             }
         });
 
-        final TextView cover = (TextView) v.findViewById(R.id.answerCover);
+        final TextView cover = v.findViewById(R.id.answerCover);
         // Tapping the cover hides it for good and fades the answer in.
         cover.setOnClickListener(new View.OnClickListener() {
             @Override
