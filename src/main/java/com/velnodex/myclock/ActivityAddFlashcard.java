@@ -90,7 +90,7 @@ public class ActivityAddFlashcard extends ToolbarActivity {
      * TakePicture writes to imageUri, which clickCamera sets before launching. On success, that
      * file is cropped.
      */
-    ActivityResultLauncher<Uri> mGetContent = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ActivityResultCallback<Boolean>() {
+    ActivityResultLauncher<Uri> takePicture = registerForActivityResult(new ActivityResultContracts.TakePicture(), new ActivityResultCallback<Boolean>() {
         @Override
         public void onActivityResult(Boolean result) {
             if (result) {
@@ -660,7 +660,7 @@ public class ActivityAddFlashcard extends ToolbarActivity {
                 // imageUri must be set before launch, because the TakePicture callback crops that
                 // same uri.
                 imageUri = getPhotoFileUri();
-                mGetContent.launch(imageUri);
+                takePicture.launch(imageUri);
                 cameraOrGalleryDialog.dismiss();
             } catch (IOException e) {
                 com.velnodex.myclock.Dialogs.Toast.makeText(ActivityAddFlashcard.this, getString(R.string.io_exception), 1, 2).show();

@@ -79,7 +79,7 @@ public class PaintActivity extends ToolbarActivity {
                 }
             });
 
-    ActivityResultLauncher<Uri> mGetContent = registerForActivityResult(new ActivityResultContracts.TakePicture(),
+    ActivityResultLauncher<Uri> takePicture = registerForActivityResult(new ActivityResultContracts.TakePicture(),
             new ActivityResultCallback<Boolean>() {
                 @Override
                 public void onActivityResult(Boolean success) {
@@ -149,7 +149,7 @@ public class PaintActivity extends ToolbarActivity {
                 // Kept in a field because the TakePicture callback receives only a success flag,
                 // not the URI.
                 imageUri = ActivityAddFlashcard.getPhotoFileUri();
-                mGetContent.launch(imageUri);
+                takePicture.launch(imageUri);
                 // Dismissed only after a successful launch. On IOException the dialog stays open
                 // so the user can retry.
                 cameraOrGalleryDialog.dismiss();

@@ -134,8 +134,8 @@ public class NoteAdapter extends CardSliderAdapter<NoteAdapter.CardViewHolder> {
         // One listener serves all three views. Only the correct and wrong buttons grade the note;
         // any other view opens full screen.
         View.OnClickListener onClickListener = v -> {
-            boolean convertedSuccessful = (v.getId() == R.id.btn_tru_card || v.getId() == R.id.btn_wrg_card);
-            if (!convertedSuccessful) {
+            boolean isGradeButton = (v.getId() == R.id.btn_tru_card || v.getId() == R.id.btn_wrg_card);
+            if (!isGradeButton) {
                 context.startFulScnActivity(note.getSelf_ID());
             } else {
                 boolean isCorrect = (v.getId() == R.id.btn_tru_card);
