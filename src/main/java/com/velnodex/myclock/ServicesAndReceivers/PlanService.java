@@ -89,18 +89,12 @@ public class PlanService extends Service {
         } catch (DatabaseException e) {
             Log.e("DatabaseException", "onStartCommand: ", e);
             startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            if (planService == null) {
-                stopForeground(true);
-                stopSelf();
-            }
+            stopIfNotStudying();
             return START_NOT_STICKY;
 
         }
         if (plan == null) {
-            if (planService == null) {
-                stopForeground(true);
-                stopSelf();
-            }
+            stopIfNotStudying();
             return START_NOT_STICKY;
         }
 
@@ -216,6 +210,16 @@ public class PlanService extends Service {
             createAndShowFinishNotification(notificationTitle, notificationText);
         stopSelf();
         pause = false;
+    }
+
+    /**
+     * A start that found no plan leaves no service behind, unless a plan is already being studied.
+     */
+    private void stopIfNotStudying() {
+        if (planService == null) {
+            stopForeground(true);
+            stopSelf();
+        }
     }
 
     public void stopWithoutNotification() {
