@@ -413,15 +413,19 @@ public class TableView {
         lp.setMargins(dp2px(context, 5), 0, dp2px(context, 5), 0);
         speaker.setLayoutParams(lp);
         speaker.setScaleType(ImageView.ScaleType.FIT_XY);
-        // Speaks whatever the word field holds at click time. One Speakerbox is made on the first
-        // click and reused.
-        speaker.setOnClickListener(view -> {
-            if (speakerbox == null) speakerbox = new Speakerbox(application);
-            speakerbox.play(wordsEt.get(index).getText().toString());
-        });
+        // Speaks whatever the word field holds at click time.
+        speaker.setOnClickListener(view -> speak(application, wordsEt.get(index).getText().toString()));
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.addView(speaker);
         return linearLayout;
+    }
+
+    /**
+     * One Speakerbox is made on the first call and reused by every speaker of this table.
+     */
+    private void speak(Application application, String word) {
+        if (speakerbox == null) speakerbox = new Speakerbox(application);
+        speakerbox.play(word);
     }
 
     public LinearLayout getView() {
@@ -540,14 +544,13 @@ public class TableView {
         tableLayout.setLayoutParams(p);
 
 
-        TableView tableView = new TableView(activity); // only used to call getHeaderEditText
+        TableView tableView = new TableView(activity); // only used to call getHeaderEditText and speak
         TableRow rowLayout_first = new TableRow(activity); // header row
         rowLayout_first.setLayoutParams(new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT));
 
         tableLayout.addView(rowLayout_first);
 
         int speaker_size = dp2px(activity, 30);
-        final Speakerbox[] sharedSpeakerBox = new Speakerbox[1];
         if (pronunciation_visibility) // empty cell above the speaker column
             rowLayout_first.addView(new TextView(activity));
 
@@ -650,12 +653,8 @@ public class TableView {
                 // A final copy of the row is needed because the loop variable cannot be captured
                 // by the lambda.
                 final int wordRow = D;
-                speaker.setOnClickListener(view -> {
-                    if (sharedSpeakerBox[0] == null) sharedSpeakerBox[0] = new Speakerbox(activity.getApplication());
-                    Speakerbox speakerBox = sharedSpeakerBox[0];
-                    // Reads the word from the model at click time.
-                    speakerBox.play(wordsTable.getWord(wordRow));
-                });
+                // Reads the word from the model at click time.
+                speaker.setOnClickListener(view -> tableView.speak(activity.getApplication(), wordsTable.getWord(wordRow)));
                 speaker.setTag(SPEAKER_VIEW_TAG);
 
                 // TableRow params, because this layout is a direct child of the row.
