@@ -219,7 +219,6 @@ public class WeeklyPlanView {
                                 // the columns.
                                 DailyInformationHandler.removePlanFromDay(GetDay.getDay(dateToPersianCalender), plan, false);
                                 columns[col].removeView(anchor);
-                                // The chart and clock are refreshed in both branches.
                                 activity.updateWeeklyChart();
                                 activity.drawStartPlanTimeToClock(dateToPersianCalender);
                             }
