@@ -59,8 +59,11 @@ public class FullScreenFlashcardActivity extends ToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         int noteID = getIntent().getIntExtra("noteID", -1);
         note = AllNotes.getByID(noteID);
-        if (note == null)
+        if (note == null) {
+            super.onCreate(savedInstanceState);
+            finish();
             return;
+        }
         // The theme must be applied before setContentView so that the inflated views pick it up.
         Utils.onActivityCreateSetTheme(this, note);
         setContentView(R.layout.activity_full_screen_flashcard);

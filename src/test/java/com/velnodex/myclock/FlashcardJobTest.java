@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageDecoder;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -20,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -28,6 +30,8 @@ import com.velnodex.myclock.Database.AllNotes;
 import com.velnodex.myclock.Database.Note;
 import com.velnodex.myclock.Database.SharedPrefManager;
 import com.velnodex.myclock.Database.WordsTable;
+import com.velnodex.myclock.Views.NoteViewMaker;
+import com.velnodex.myclock.Views.VoicePlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -81,6 +86,7 @@ public class FlashcardJobTest {
         for (int i = 1; i <= 3; i++)
             assertTrue(data.get(i), new File(data.get(i)).length() > 0);
         assertTrue(data.get(4).endsWith(".amr"));
+        assertNotNull("a stored image shows by its name", ((ImageView) NoteViewMaker.getImageView(new File(data.get(1)).getName(), main)).getDrawable());
         WordsTable table = new Gson().fromJson(data.get(5), WordsTable.class);
         assertEquals("fruit", table.getTittle());
         assertEquals("apple", table.getWord(0));
@@ -132,6 +138,22 @@ public class FlashcardJobTest {
         typed.onBackPressed();
         AppRun.settle();
         assertFalse("back asks before a typed card is lost", typed.isFinishing());
+    }
+
+    @Test
+    public void voicePlayerTakesAPickedClipAfterAMissingOneAndReleasesTheOld() {
+        DataSource picked = DataSource.toDataSource("content://picker/voice.amr");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> source.equals(picked) ? new ShadowMediaPlayer.MediaInfo(2000, 0) : null);
+        ArrayList<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        VoicePlayerView voice = new VoicePlayerView(RuntimeEnvironment.getApplication(), Color.RED, Color.WHITE, Color.BLUE, Color.GRAY);
+        voice.setAudio("/missing.amr");
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.tv_file_not_found).getVisibility());
+        voice.setAudio(Uri.parse("content://picker/voice.amr"));
+        assertEquals(View.GONE, voice.findViewById(R.id.tv_file_not_found).getVisibility());
+        assertEquals(View.VISIBLE, voice.findViewById(R.id.progress).getVisibility());
+        voice.setAudio(Uri.parse("content://picker/voice.amr"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(players.size() - 2)).getState());
     }
 
     @Test

@@ -79,6 +79,10 @@ public class FullScreenJobTest {
         AppRun.settle();
         assertEquals(FullScreenFlashcardActivity.COURSE_THEME, Utils.getTheme());
 
+        // A card deleted meanwhile closes its screen.
+        assertTrue(Robolectric.buildActivity(FullScreenFlashcardActivity.class,
+                new Intent(main, FullScreenFlashcardActivity.class).putExtra("noteID", -1)).create().get().isFinishing());
+
         // The card's image opens full screen, without delete there; a double tap zooms in.
         card(full).getChildAt(1).performClick();
         FullscreenImageActivity image = AppRun.next(full, FullscreenImageActivity.class);

@@ -98,6 +98,16 @@ public class LeitnerJobTest {
         assertEquals(Arrays.asList(moved), AllCourses.getCourseByName(otherName).getNotes());
         assertFalse(AllCourses.getByID(first.getSelf_ID()).getNotes().contains(moved));
         assertEquals(View.VISIBLE, box.findViewById(R.id.moreDial).getVisibility());
+
+        // On the favourites page, a card after an unliked one still opens itself.
+        card(box, "alpha").findViewById(R.id.like).performClick();
+        ((ViewPager2) box.findViewById(R.id.viewPagerForLitner)).setCurrentItem(1, false);
+        AppRun.settle();
+        card(box, "beta").findViewById(R.id.like).performClick();
+        AppRun.settle();
+        card(box, "alpha").findViewById(R.id.flashCard).performClick();
+        AppRun.settle();
+        assertEquals("alpha", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.titleFull)).getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -36,11 +37,13 @@ import com.jaygoo.widget.RangeSeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -192,6 +195,17 @@ public class TestSheetJobTest {
         test.findViewById(R.id.backButton).performClick();
         AppRun.settle();
         assertEquals("the second round alone counts", "2 1 0", counts(AllTestSheets.getByID(sheetID).getTests().get(0)));
+    }
+
+    @Test
+    public void sheetReopenedBeforeThePlansLoadGoesHome() throws Exception {
+        // As when the process was ended on this screen: nothing is loaded yet.
+        Field plans = AllPlans.class.getDeclaredField("plansHashMap");
+        plans.setAccessible(true);
+        plans.set(null, null);
+        TestActivity test = Robolectric.buildActivity(TestActivity.class, new Intent().putExtra(TestActivity.EXTRA_PLAN_ID, "1 1")).create().get();
+        assertTrue(test.isFinishing());
+        assertEquals("exception", shadowOf(test).getNextStartedActivity().getAction());
     }
 
     /** Home, a plan of today for a new course with a sheet of `size` tests, its details, then the sheet. */

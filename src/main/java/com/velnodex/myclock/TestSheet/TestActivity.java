@@ -172,6 +172,8 @@ public class TestActivity extends ToolbarActivity {
             Intent intent1 = new Intent(this, MainActivity.class);
             startActivity(intent1.setAction("exception"));
             finish();
+            super.onCreate(savedInstanceState);
+            return;
         }
         course = testSheet.getCourse();
         // The course theme must be set before setContentView so the inflated layout picks it up.

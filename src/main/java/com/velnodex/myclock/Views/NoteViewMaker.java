@@ -3,6 +3,7 @@ package com.velnodex.myclock.Views;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Environment;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public class NoteViewMaker {
     }
 
     public static View getImageView(String imageName, Context context) {
-        File imgFile = new File("path" + imageName);
+        File imgFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), imageName);
         ImageView image = new ImageView(context);
 
         // If the file is missing, the ImageView is still returned, just without an image.

@@ -145,13 +145,14 @@ public class VoicePlayerView extends RelativeLayout {
 
 
     /**
-     * Stops any current playback before replacing the player. MediaPlayer.create returns null on
-     * failure, and the resulting exception lands in the catch, which swaps the seek bar and
-     * duration for the not-found text.
+     * Stops and releases any current player before replacing it. MediaPlayer.create returns null
+     * on failure, and the resulting exception lands in the catch, which swaps the seek bar and
+     * duration for the not-found text. A later clip that loads swaps them back.
      */
     public void setAudio(String uri) {
         try {
             stop();
+            release();
             mediaPlayer = MediaPlayer.create(getContext(), Uri.parse(uri));
             mediaPlayer.setOnCompletionListener(completeListener);
             durationInMillis = mediaPlayer.getDuration();
@@ -160,6 +161,9 @@ public class VoicePlayerView extends RelativeLayout {
             progress.setMax(durationInMillis);
             tvDuration.setText(durationToString(durationInMillis));
             actionBtn.setEnabled(true);
+            progress.setVisibility(VISIBLE);
+            tvDuration.setVisibility(VISIBLE);
+            tvFileNotFound.setVisibility(GONE);
         } catch (Exception e) {
             e.printStackTrace();
             progress.setVisibility(GONE);
@@ -192,11 +196,10 @@ public class VoicePlayerView extends RelativeLayout {
     }
 
     /**
-     * Only the path of the Uri is passed on, so its scheme and authority are dropped before it is
-     * parsed again.
+     * The whole Uri is passed on, so a content Uri keeps its scheme and authority.
      */
     public void setAudio(Uri file) {
-        setAudio(file.getPath());
+        setAudio(file.toString());
     }
 
     /**

@@ -298,6 +298,7 @@ public class FlashcardRecyclerAdapter extends RecyclerView.Adapter<FlashcardRecy
                     // Only on view pager page 1 is the unliked card also removed from this list.
                     if (currentViewPagerPos == 1) {
                         notifyItemRemoved(pos);
+                        notifyItemRangeChanged(pos, notes.size() - pos);
                     }
                 }
             });
@@ -410,6 +411,7 @@ public class FlashcardRecyclerAdapter extends RecyclerView.Adapter<FlashcardRecy
                                 currentViewPagerAdaptor.removeFromFav(currentNote, currentViewPagerPos);
                                 if (currentViewPagerPos == 1) {
                                     notifyItemRemoved(pos);
+                                    notifyItemRangeChanged(pos, notes.size() - pos);
                                 }
                             }
                         });
